@@ -1,0 +1,5 @@
+package com.jalnetor.arcanoid;
+
+public enum BallSpeed {
+	SLOW, MEDIUM, FAST
+}

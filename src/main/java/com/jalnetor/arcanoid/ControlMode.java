@@ -1,0 +1,7 @@
+package com.jalnetor.arcanoid;
+
+public enum ControlMode {
+    TOUCH,
+    TILT,
+    DERBAL
+}

@@ -1,0 +1,44 @@
+package com.jalnetor.arcanoid;
+
+import com.badlogic.gdx.graphics.glutils.p;
+
+public class GameScreen extends b.a.a.h implements b.a.a.d {
+    public static StartScreen startScreen;
+    protected final GameCore game;
+    p shapeRenderer;
+    com.badlogic.gdx.graphics.g2d.f batch;
+    com.badlogic.gdx.graphics.g2d.b_2 font;
+
+    public GameScreen(GameCore game) {
+        this.game = game;
+    }
+
+    @Override
+    public void f() {
+        shapeRenderer = new p();
+        batch = new com.badlogic.gdx.graphics.g2d.f();
+        font = new com.badlogic.gdx.graphics.g2d.b_2();
+        startScreen = new StartScreen(this);
+        d(startScreen);
+    }
+
+    @Override
+    public void a() {
+        batch.a();
+        font.a();
+    }
+
+    @Override
+    public void g() {
+        super.g();
+    }
+
+    static void sleep(int miliSecond) {
+
+        try{
+            Thread.sleep(miliSecond);
+        }catch (InterruptedException e){
+
+        }
+    }
+}

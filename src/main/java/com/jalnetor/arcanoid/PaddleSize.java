@@ -1,0 +1,5 @@
+package com.jalnetor.arcanoid;
+
+public enum PaddleSize {
+	SMALL, MEDIUM, LARGE
+}

@@ -1,0 +1,5 @@
+package com.jalnetor.arcanoid;
+
+public interface ValueSource {
+	int getValue();
+}

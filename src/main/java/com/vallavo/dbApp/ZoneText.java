@@ -1,0 +1,9 @@
+package com.vallavo.dbApp;
+
+public class ZoneText {
+
+	public int zoneId;
+	
+	String text;
+	
+}
