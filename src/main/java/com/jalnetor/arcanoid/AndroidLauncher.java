@@ -8,7 +8,7 @@ public class AndroidLauncher extends b.a.a.r.a.a_2 {
 		super.onCreate(savedInstanceState);
 		b.a.a.r.a.c config = new b.a.a.r.a.c();
 		config.n = true;
-		ArcanoidGame arkanoidGame = new ArcanoidGame();
+		TiltSensor arkanoidGame = new AndroidTiltSensor();
 		C(new GameScreen(arkanoidGame), config);
 	}
 }

@@ -69,7 +69,7 @@ public class Ball {
         waiting = true;
         Paddle paddle = world.paddle;
         x = paddle.x + paddle.width * 3 / 4;
-        y = paddle.offsetY + paddle.height + radius;
+        y = paddle.y + paddle.height + radius;
         dx = dy = 0;
         paddleMissed = false;
     }

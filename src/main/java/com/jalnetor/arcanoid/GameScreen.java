@@ -4,12 +4,12 @@ import com.badlogic.gdx.graphics.glutils.p;
 
 public class GameScreen extends b.a.a.h implements b.a.a.d {
     public static StartScreen startScreen;
-    protected final GameCore game;
+    protected final TiltSensor game;
     p shapeRenderer;
     com.badlogic.gdx.graphics.g2d.f batch;
     com.badlogic.gdx.graphics.g2d.b_2 font;
 
-    public GameScreen(GameCore game) {
+    public GameScreen(TiltSensor game) {
         this.game = game;
     }
 
@@ -19,6 +19,7 @@ public class GameScreen extends b.a.a.h implements b.a.a.d {
         batch = new com.badlogic.gdx.graphics.g2d.f();
         font = new com.badlogic.gdx.graphics.g2d.b_2();
         startScreen = new StartScreen(this);
+        b.a.a.i.d.setInputProcessor(new DebugInputListener());
         d(startScreen);
     }
 

@@ -424,6 +424,6 @@ public class GameWorld implements o{
     protected enum  BrickColor{RED, YELLOW, GREEN};
 
     int g() {
-        return screen.game.a();
+        return screen.game.getTilt();
     }
 }

@@ -12,6 +12,7 @@ public class Paddle {
 	public float y = 20;
 	public float speed = 400;
 	public int lastDelta = 0;
+	public int moveCount = 0;
 	public int margin = 20;
 	public PaddleSize size;
 	
@@ -68,6 +69,7 @@ public class Paddle {
 	}
 	
 	public void update(float delta, GameWorld gameWorld){
+		float lastX = x;
 
 		// Touch control: move towards the touched half of the screen
 		if (gameWorld.controlMode == ControlMode.TOUCH){
@@ -92,7 +94,7 @@ public class Paddle {
 			x += speed * b.a.a.i.b.d();
 
 		if (gameWorld.controlMode == ControlMode.DERBAL){
-			lastDelta = gameWorld.getScreenHeight();
+			lastDelta = gameWorld.g();
 			x += (int) (lastDelta * 0.9);
 		}
 
@@ -104,6 +106,8 @@ public class Paddle {
 			x = 800 - width / 2;
 		if (x < 0 - width / 2)
 			x = 0 - width / 2;
+		if (x != lastX)
+			moveCount++;
 	
 	
 	}

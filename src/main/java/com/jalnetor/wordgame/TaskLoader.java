@@ -61,7 +61,7 @@ public class TaskLoader {
 		return tasks;
 	}
 
-	public boolean isReady() {
+	public boolean isLoaded() {
 		
 		return ready;
 	}

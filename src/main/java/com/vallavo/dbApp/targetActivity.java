@@ -66,6 +66,7 @@ public class targetActivity extends androidx.appcompat.app.AppCompatActivity {
 	private int screenHeight;
 	private int screenWidth;
 	private String baseImageUrl;
+	private final String portalUrl = System.getProperty("portal.url", "https://www.training-portal.example");
 	private String tasksUrl;
 	private String deviceUid;
 	private ContentParser taskParser;
@@ -169,7 +170,7 @@ public class targetActivity extends androidx.appcompat.app.AppCompatActivity {
 
 	private void loadTasks(){
 		this.tasksUrl = String.format("%s&deviceuid=%s",
-				"https://www.training-portal.example/api/task/?mode=get",
+				portalUrl + "/api/task/?mode=get",
 				this.deviceUid = Settings.Secure.getString(this.getContentResolver(), Settings.Secure.ANDROID_ID));
 		statusView.setText("Загрузка заданий...");
 		pollCount = 0;
@@ -328,6 +329,8 @@ public class targetActivity extends androidx.appcompat.app.AppCompatActivity {
 			currentRound = (Task) currentTask.getTasks().get(roundIndex);
 			questionView.setText(currentRound.getQuestion());
 
+			mishensContainer.removeAllViews();
+			mishenViews.clear();
 			mishensContainer.setWeightSum(currentRound.getTotal());
 			for (int i = 0; i < currentRound.getTotal(); i++){
 				ImageView view = new ImageView(this);
@@ -557,7 +560,7 @@ public class targetActivity extends androidx.appcompat.app.AppCompatActivity {
 		this.questionView = findViewById(R.id.questionTV);
 		this.statusView = findViewById(R.id.techData);
 		this.mishenViews = new ArrayList<ImageView>();
-		this.baseImageUrl = "https://www.training-portal.example/itemdocs/";
+		this.baseImageUrl = portalUrl + "/itemdocs/";
 		this.initSounds();
 
 	}

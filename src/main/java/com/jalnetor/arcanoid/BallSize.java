@@ -1,0 +1,5 @@
+package com.jalnetor.arcanoid;
+
+public enum BallSize {
+	SMALL, MEDIUM, LARGE
+}

@@ -1,0 +1,5 @@
+package com.jalnetor.arcanoid;
+
+public interface TiltSensor {
+	int getTilt();
+}

@@ -1,0 +1,26 @@
+// Stand-in for libGDX's ShapeRenderer: the renderer draws nothing.
+package com.badlogic.gdx.graphics.glutils;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.Matrix4;
+
+public class ShapeRenderer {
+	public enum ShapeType {
+		Filled
+	}
+
+	public void setProjectionMatrix(Matrix4 projection) {
+	}
+
+	public void begin(ShapeType type) {
+	}
+
+	public void end() {
+	}
+
+	public void setColor(Color color) {
+	}
+
+	public void rect(float x, float y, float width, float height) {
+	}
+}
