@@ -36,12 +36,16 @@ import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileDescriptor;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.OutputStream;
+import java.io.PrintStream;
 import java.nio.ByteBuffer;
 import java.nio.channels.FileChannel;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.MessageDigest;
@@ -66,6 +70,9 @@ import portal.PortalServer;
 public class Launch {
 	public static final File SAMPLE = new File("stubs/portal/sample");
 	private static final Map<String, String> sampleNames = new HashMap<>();
+
+	private static final ByteArrayOutputStream printed = new ByteArrayOutputStream();
+	private static PrintStream tee;
 
 	public Activity activity;
 	private Sensor accelerometer;
@@ -102,6 +109,17 @@ public class Launch {
 					MediaMetadataRetriever.METADATA_KEY_DURATION, "1000");
 		}
 		DeviceSoundPool.played.clear();
+		if (System.out != tee) {
+			PrintStream console = System.out;
+			System.setOut(tee = new PrintStream(new OutputStream() {
+				@Override
+				public void write(int b) {
+					console.write(b);
+					printed.write(b);
+				}
+			}, true, "UTF-8"));
+		}
+		printed.reset();
 
 		Launch app = new Launch();
 		SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
@@ -172,6 +190,11 @@ public class Launch {
 		if (dialog != null && dialog.isShowing())
 			collect(dialog.getWindow().getDecorView(), texts);
 		return texts;
+	}
+
+	/** All that was printed since the start: the screens and the sounds. */
+	public String printed() {
+		return printed.toString(StandardCharsets.UTF_8);
 	}
 
 	private void print() {

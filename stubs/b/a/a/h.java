@@ -17,6 +17,10 @@ public abstract class h implements d {
 		d(screen);
 	}
 
+	public Screen getScreen() {
+		return screen;
+	}
+
 	@Override
 	public void g() {
 		if (screen != null)

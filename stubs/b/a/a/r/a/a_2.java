@@ -55,6 +55,10 @@ public class a_2 extends Activity implements SensorEventListener {
 		listener.f();
 	}
 
+	public b.a.a.d getApplicationListener() {
+		return listener;
+	}
+
 	@Override
 	protected void onResume() {
 		super.onResume();
