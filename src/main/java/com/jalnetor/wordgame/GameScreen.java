@@ -376,6 +376,7 @@ public class GameScreen implements Screen {
     }
 
     public void finishLevel() {
+        ready = false;
         game.setScreen(new DisciplineScreen(game));
         disposeAssets();
     }
