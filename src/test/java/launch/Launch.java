@@ -70,6 +70,7 @@ import portal.PortalServer;
 public class Launch {
 	public static final File SAMPLE = new File("stubs/portal/sample");
 	private static final Map<String, String> sampleNames = new HashMap<>();
+	private static String samplePortal;
 
 	private static final ByteArrayOutputStream printed = new ByteArrayOutputStream();
 	private static PrintStream tee;
@@ -99,7 +100,7 @@ public class Launch {
 
 	public static Launch start(Class<? extends Activity> program) throws Exception {
 		if (System.getProperty("portal.url") == null)
-			System.setProperty("portal.url", serve(SAMPLE));
+			System.setProperty("portal.url", samplePortal != null ? samplePortal : (samplePortal = serve(SAMPLE)));
 		// the device knows the durations of the sounds the portal serves
 		DataSource.setFileDescriptorTransform((fd, offset) -> "sha256:" + sha256(read(fd)));
 		for (File sound : SAMPLE.listFiles((dir, name) -> name.endsWith(".wav"))) {
@@ -114,8 +115,13 @@ public class Launch {
 			System.setOut(tee = new PrintStream(new OutputStream() {
 				@Override
 				public void write(int b) {
-					console.write(b);
-					printed.write(b);
+					write(new byte[] {(byte) b}, 0, 1);
+				}
+
+				@Override
+				public void write(byte[] bytes, int offset, int length) {
+					console.write(bytes, offset, length);
+					printed.write(bytes, offset, length);
 				}
 			}, true, "UTF-8"));
 		}

@@ -180,6 +180,7 @@ public class targetActivity extends androidx.appcompat.app.AppCompatActivity {
 			public void run(){
 
 				pollCount++;
+				if (taskParser != null && taskParser.parsed) return; // keep the parser's own message
 
 				String info = "";
 				if (taskParser != null) {
@@ -276,6 +277,7 @@ public class targetActivity extends androidx.appcompat.app.AppCompatActivity {
 			showError(String.format("Не удалось загрузить данные для мишени и заданий\nПричина: %s", errorMessage));
 			return;
 		}
+		updateScreenMetrics();
 		parseTasks();
 		int imageHeight = imageContainer.getHeight();
 		LinearLayout.LayoutParams containerParams = new LinearLayout.LayoutParams(imageHeight, imageHeight);
@@ -283,8 +285,6 @@ public class targetActivity extends androidx.appcompat.app.AppCompatActivity {
 
 		totalCountView.setText(Integer.toString(totalTasks));
 		taskNumberView.setText("0");
-
-		updateScreenMetrics();
 	}
 
 	private void parseTasks(){
