@@ -76,6 +76,7 @@ public class Launch {
 	private static PrintStream tee;
 
 	public Activity activity;
+	private SensorManager sensors;
 	private Sensor accelerometer;
 	private float x, y;
 	private List<String> shown = new ArrayList<>();
@@ -128,9 +129,9 @@ public class Launch {
 		printed.reset();
 
 		Launch app = new Launch();
-		SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+		app.sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
 		app.accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
-		shadowOf(sensors).addSensor(app.accelerometer);
+		shadowOf(app.sensors).addSensor(app.accelerometer);
 		app.activity = Robolectric.buildActivity(program).setup().get();
 		app.print();
 		return app;
@@ -163,7 +164,6 @@ public class Launch {
 					key(KeyEvent.ACTION_UP, Integer.parseInt(word[1]));
 					break;
 				case "tilt":
-					SensorManager sensors = (SensorManager) activity.getSystemService(Context.SENSOR_SERVICE);
 					shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer)
 							.setValues(new float[] {0, Float.parseFloat(word[1]), 9.8f}).setTimestamp(SystemClock.elapsedRealtimeNanos()).build());
 					break;
@@ -186,9 +186,14 @@ public class Launch {
 		return this;
 	}
 
+	/** The libGDX game that the activity runs, or null for an activity of Android views. */
+	public b.a.a.d game() {
+		return activity instanceof b.a.a.r.a.a_2 ? ((b.a.a.r.a.a_2) activity).getApplicationListener() : null;
+	}
+
 	/** The texts on the screen: those the game drew in its last frame, or the visible views'. */
 	public List<String> screen() {
-		if (activity instanceof b.a.a.r.a.a_2)
+		if (game() != null)
 			return Gdx.graphics.shown();
 		List<String> texts = new ArrayList<>();
 		collect(activity.getWindow().getDecorView(), texts);
@@ -205,7 +210,7 @@ public class Launch {
 
 	private void print() {
 		List<String> texts = screen();
-		if (!(activity instanceof b.a.a.r.a.a_2) && !texts.equals(shown))
+		if (game() == null && !texts.equals(shown))
 			System.out.println("screen: " + String.join(" | ", texts));
 		shown = texts;
 	}
@@ -223,7 +228,7 @@ public class Launch {
 	/** Runs the host for ms of its time; the target tasks' downloads get as much real time. */
 	private void idle(long ms) throws InterruptedException {
 		for (long done = 0; done < ms; done += 10) {
-			if (!(activity instanceof b.a.a.r.a.a_2))
+			if (game() == null)
 				Thread.sleep(Math.min(10, ms - done));
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(10, ms - done)));
 		}

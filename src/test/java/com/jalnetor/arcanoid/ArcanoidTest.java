@@ -24,7 +24,7 @@ public class ArcanoidTest {
     @Before
     public void start() throws Exception {
         app = Launch.start(AndroidLauncher.class);
-        game = (GameScreen) ((b.a.a.r.a.a_2) app.activity).getApplicationListener();
+        game = (GameScreen) app.game();
     }
 
     private GameWorld world() {

@@ -23,7 +23,7 @@ public class DropGameTest {
     @Before
     public void start() throws Exception {
         app = Launch.start(AndroidLauncherDropGame.class);
-        game = (DropGame) ((b.a.a.r.a.a_2) app.activity).getApplicationListener();
+        game = (DropGame) app.game();
     }
 
     private DropPlayScreen play() throws Exception {

@@ -25,7 +25,7 @@ public class WordGameTest {
     @Before
     public void start() throws Exception {
         app = Launch.start(AndroidLauncherWordGame.class);
-        game = (WordGame) ((b.a.a.r.a.a_2) app.activity).getApplicationListener();
+        game = (WordGame) app.game();
     }
 
     private GameScreen openLevel() throws Exception {

@@ -66,7 +66,7 @@ public class TargetTasksTest {
 	}
 
 	private int closedTargets() {
-		LinearLayout targets = app.activity.findViewById(R.id.mishensBlock);
+		LinearLayout targets = targets();
 		int closed = 0;
 		for (int i = 0; i < targets.getChildCount(); i++)
 			if (shadowOf(((ImageView) targets.getChildAt(i)).getDrawable()).getCreatedFromResId() == R.drawable.mishen_closed)
