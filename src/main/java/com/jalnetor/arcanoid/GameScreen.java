@@ -27,6 +27,7 @@ public class GameScreen extends b.a.a.h implements b.a.a.d {
     public void a() {
         batch.a();
         font.a();
+        shapeRenderer.a();
     }
 
     @Override

@@ -159,7 +159,6 @@ public class GameWorld implements o{
             com.badlogic.gdx.graphics.g2d.d text = new com.badlogic.gdx.graphics.g2d.d();
             String endMessage;
             if (bricks.size() == 0){
-                winSound.h();
                 endMessage = "WELL DONE!";
 
             }else {
@@ -260,6 +259,7 @@ public class GameWorld implements o{
         if(bricks.size() == 0 ) {
             if(!gameOver) {
                 score *= lives;
+                winSound.h();
             }
             gameOver = true;
         }

@@ -20,6 +20,7 @@ public class Paddle {
 	Paddle(){
 		b.a.a.t.b_2 tint = b.a.a.t.b_2.E;
 		setSize(PaddleSize.LARGE);
+		x = (800 - width) / 2;
 	}
 	
 	private void loadSprite(PaddleSize size){

@@ -151,6 +151,7 @@ public class ArcanoidTest {
         assertTrue(app.printed().contains("sound: win.mp3"));
         app.play("wait 100");
         assertEquals(21, world.score);
+        assertEquals(1, app.printed().split("sound: win.mp3", -1).length - 1);
         app.play("key 62", "wait 100");
         assertTrue(game.getScreen() instanceof StartScreen);
     }

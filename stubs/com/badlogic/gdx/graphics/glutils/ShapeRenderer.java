@@ -23,4 +23,7 @@ public class ShapeRenderer {
 
 	public void rect(float x, float y, float width, float height) {
 	}
+
+	public void dispose() {
+	}
 }

@@ -1,5 +1,5 @@
 // Stand-in for libGDX's ShapeRenderer under the names the project calls (D = setColor,
-// z = circle, E = setProjectionMatrix, k = begin, B = end, C = rect; a_2 = ShapeType).
+// z = circle, E = setProjectionMatrix, k = begin, B = end, C = rect, a = dispose; a_2 = ShapeType).
 package com.badlogic.gdx.graphics.glutils;
 
 import com.badlogic.gdx.math.Matrix4;
@@ -30,5 +30,9 @@ public class p extends ShapeRenderer {
 
 	public void C(float x, float y, float width, float height) {
 		rect(x, y, width, height);
+	}
+
+	public void a() {
+		dispose();
 	}
 }
