@@ -223,7 +223,7 @@ public class GameScreen implements Screen {
         ||gameOver){
 
             finishLevel();
-
+            return;
         }
 		game.batch.begin();
 

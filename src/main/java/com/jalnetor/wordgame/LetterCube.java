@@ -67,6 +67,7 @@ public class LetterCube {
     {
         letterTexture.a();
         cubeTexture.a();
+        cubeActiveTexture.a();
     }
 
     public void draw()

@@ -154,6 +154,9 @@ private void initBrickColors() {
 }
     private void createLetterTiles() {
         int tileSize = (int) (bottomHeight * 0.40);
+        for (LetterCube tile : letterTiles) {
+            tile.dispose();
+        }
         letterTiles.clear();
         int totalWidth = targetWord.length() * (tileSize + 16);
         int startX = 800- totalWidth / 2;

@@ -23,6 +23,7 @@ public class WordGame extends h {
 	public void a() {
 		batch.a();
 		font.a();
+		shapes.a();
 	}
 
 	@Override

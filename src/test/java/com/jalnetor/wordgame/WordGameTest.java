@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.graphics.Texture;
+
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -33,10 +36,14 @@ public class WordGameTest {
         return (GameScreen) game.getScreen();
     }
 
+    private static Object get(Object owner, String name) throws Exception {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
+
     private static LevelBoard board(GameScreen screen) throws Exception {
-        Field board = GameScreen.class.getDeclaredField("board");
-        board.setAccessible(true);
-        return (LevelBoard) board.get(screen);
+        return (LevelBoard) get(screen, "board");
     }
 
     private void catchLetter(GameScreen screen, char letter) throws Exception {
@@ -109,6 +116,10 @@ public class WordGameTest {
         String first = board.targetWord;
         for (char letter : first.toCharArray())
             catchLetter(screen, letter);
+        List<Texture> tileTextures = new ArrayList<>();
+        for (Object tile : (Iterable<?>) get(board, "letterTiles"))
+            for (String texture : List.of("cubeTexture", "cubeActiveTexture", "letterTexture"))
+                tileTextures.add((Texture) get(tile, texture));
         assertTrue(app.screen().contains("Очков: 9"));
         assertTrue(app.screen().contains("1 из 2"));
         String hint = first.equals("кот") ? "kot-hint" : "pes-hint";
@@ -118,6 +129,8 @@ public class WordGameTest {
         app.play("wait 5000");
         String second = board.targetWord;
         assertFalse(second.equals(first));
+        for (Texture texture : tileTextures)
+            assertEquals(0, texture.getTextureObjectHandle());
         for (char letter : second.toCharArray())
             catchLetter(screen, letter);
         app.play("wait 5000");

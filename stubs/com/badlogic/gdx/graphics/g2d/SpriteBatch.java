@@ -1,4 +1,4 @@
-// Stand-in for libGDX's SpriteBatch: the renderer draws nothing.
+// Stand-in for libGDX's SpriteBatch: the renderer draws nothing, and no disposed texture.
 package com.badlogic.gdx.graphics.g2d;
 
 import com.badlogic.gdx.graphics.Texture;
@@ -15,6 +15,8 @@ public class SpriteBatch {
 	}
 
 	public void draw(Texture texture, float x, float y, float width, float height) {
+		if (texture.getTextureObjectHandle() == 0)
+			throw new IllegalStateException("the texture is disposed");
 	}
 
 	public void dispose() {
