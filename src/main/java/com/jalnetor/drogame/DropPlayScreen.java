@@ -20,6 +20,8 @@ public class DropPlayScreen implements o {
     public void disposeAssets() {
         dropletTexture.a();
         bucketTexture.a();
+        infLifeOnTexture.a();
+        infLifeOffTexture.a();
         dropSound.a();
         rainMusic.a();
     }
@@ -152,7 +154,7 @@ public class DropPlayScreen implements o {
 
 
         tiltOffset = tiltScale * clampedTilt();
-        bucketRect.b = 800 + tiltOffset ;
+        bucketRect.b = 800 - bucketWidth / 2 + tiltOffset ;
 
 
         if (i.d.g()) {

@@ -80,6 +80,8 @@ public class DropStartScreen implements o {
         if (i.d.g()) {
             game.d(new DropPlayScreen(game));
             onIdle();
+            dropletTexture.a();
+            bucketTexture.a();
         }
 
     }

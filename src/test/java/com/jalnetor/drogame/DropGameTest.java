@@ -48,7 +48,7 @@ public class DropGameTest {
 
         app.play("tilt 5");
         app.play("wait 20");
-        assertEquals(800 + 5 * (800 / 15), screen.bucketRect.b, 0);
+        assertEquals(800 - 64 + 5 * (800 / 15), screen.bucketRect.b, 0);
         app.play("down 100 240", "wait 20");
         assertEquals(200 - 64, screen.bucketRect.b, 0);
         app.play("up", "wait 20");
@@ -94,7 +94,7 @@ public class DropGameTest {
         assertEquals(1600 - 128, screen.bucketRect.b, 0);
         app.play("tilt -40", "wait 20");
         assertEquals(-15, screen.clampedTilt());
-        assertEquals(800 - 15 * (800 / 15), screen.bucketRect.b, 0);
+        assertEquals(0, screen.bucketRect.b, 0);
         app.play("down 0 240", "wait 20");
         assertEquals(0, screen.bucketRect.b, 0);
         app.play("down 799 240", "wait 20");
