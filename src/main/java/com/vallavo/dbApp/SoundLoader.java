@@ -35,12 +35,14 @@ public class SoundLoader {
 		soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {		
 			@Override
 			public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {		
-				for (int i = 0; i < sounds.size(); i++) {
-					if (sounds.get(i).getLoadId() == sampleId) {
-						sounds.get(i).setLoaded(true);
-						break;
+				synchronized (sounds) {
+					for (int i = 0; i < sounds.size(); i++) {
+						if (sounds.get(i).getLoadId() == sampleId) {
+							sounds.get(i).setLoaded(true);
+							break;
+						}
 					}
-				}		
+				}
 			}
 		});
 	}
@@ -113,14 +115,20 @@ public class SoundLoader {
 		FileInputStream fis;
 		try {
 			fis = activity.openFileInput(fileName);
-			soundId = soundPool.load(fis.getFD(), 0, overall, 1);
 			
 			MediaMetadataRetriever metaRetriver;
 			metaRetriver = new MediaMetadataRetriever();
 			metaRetriver.setDataSource(fis.getFD());
 			String duration = metaRetriver.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-			sound.setDuration(Integer.parseInt(duration));
-			sound.setLoadId(soundId);
+			if (duration != null)
+				sound.setDuration(Integer.parseInt(duration));
+			// the load id is stored before the load-complete callback can look for it
+			synchronized (sounds) {
+				soundId = soundPool.load(fis.getFD(), 0, overall, 1);
+				sound.setLoadId(soundId);
+			}
+			metaRetriver.release();
+			fis.close();
 		}
         catch (IOException e) {
             activity.showError(String.format("Loading to Soundpool failure for %s", fileName));

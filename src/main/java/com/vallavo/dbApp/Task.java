@@ -91,7 +91,7 @@ public class Task {
 	public void reset() {
 		position = 0;
 		matched = 0;
-		given = new int[answers.length];		
+		if (!anyAnswer) given = new int[answers.length];		
 	}
 	
 	public void setAnswers(String ans) {

@@ -398,7 +398,7 @@ public class targetActivity extends androidx.appcompat.app.AppCompatActivity {
 			for (String name : soundNames){
 				final int soundId = soundManager.getSoundId(name);
 				if (soundId <= 0){
-					return;
+					continue;
 				}
 				handler.postDelayed(new Runnable(){
 					public void run(){
@@ -568,7 +568,13 @@ public class targetActivity extends androidx.appcompat.app.AppCompatActivity {
 	@Override
 	protected void onStart(){
 		super.onStart();
-		this.loadTasks();
+		if (loadThread == null) this.loadTasks();
+	}
+
+	@Override
+	protected void onDestroy(){
+		super.onDestroy();
+		soundPool.release();
 	}
 
 	@Override

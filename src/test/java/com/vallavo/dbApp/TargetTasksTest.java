@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaMetadataRetriever;
 import android.media.SoundPool;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -23,6 +24,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class TargetTasksTest {
@@ -40,6 +43,8 @@ public class TargetTasksTest {
 
 	private void startOn(String taskList) throws Exception {
 		File folder = Files.createTempDirectory("portal").toFile();
+		for (File file : Launch.SAMPLE.listFiles())
+			Files.copy(file.toPath(), new File(folder, file.getName()).toPath());
 		Files.writeString(new File(folder, "tasks.xml").toPath(), taskList);
 		System.setProperty("portal.url", Launch.serve(folder));
 		start();
@@ -137,6 +142,14 @@ public class TargetTasksTest {
 	}
 
 	@Test
+	public void aRoundSoundWithNoIdIsSkippedAndTheRoundStillStarts() throws Exception {
+		startOn("<blocks><block><picture>cat.png</picture><text>Кошка</text><task><question>Покажи хвост</question>"
+				+ "<order>ordered</order><answer>1</answer><sound>show-tail.wav, </sound></task></block></blocks>");
+		waitFor("startProcessing");
+		assertEquals(List.of("show-tail.wav"), DeviceSoundPool.played);
+	}
+
+	@Test
 	public void theStartButtonStopsAndRestartsTakingTouches() throws Exception {
 		start();
 		waitFor("startProcessing");
@@ -180,6 +193,8 @@ public class TargetTasksTest {
 			assertEquals(i, any.nextIndex());
 		}
 		assertTrue(any.isComplete());
+		any.reset();
+		assertFalse(any.isComplete());
 	}
 
 	@Test
@@ -231,5 +246,26 @@ public class TargetTasksTest {
 		int id = sounds.getSoundId("dog.wav");
 		assertTrue(id > 0);
 		assertEquals(List.of("dog.wav"), played(() -> pool.play(id, 1, 1, 0, 0, 1)));
+	}
+
+	@Test
+	public void aSoundLoadsWhenItsLengthIsReadLateOrNotAtAll() throws Exception {
+		start();
+		ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource("slow"), MediaMetadataRetriever.METADATA_KEY_DURATION, "700");
+		for (String length : new String[] {"slow", "unknown"}) {
+			DataSource.setFileDescriptorTransform((fd, offset) -> {
+				try {
+					Thread.sleep(500); // reading the length takes longer than loading the sound
+				} catch (InterruptedException e) {
+				}
+				return length;
+			});
+			SoundLoader sounds = new SoundLoader(new SoundPool.Builder().build(), System.getProperty("portal.url") + "/itemdocs/", (targetActivity) app.activity);
+			sounds.queueSound("dog.wav");
+			for (int i = 0; i < 50 && !sounds.allLoaded(); i++)
+				app.play("wait 100");
+			assertTrue(length, sounds.allLoaded() && sounds.getSoundId("dog.wav") > 0);
+			assertEquals(length.equals("slow") ? 700 : 100, sounds.getDuration("dog.wav"));
+		}
 	}
 }
