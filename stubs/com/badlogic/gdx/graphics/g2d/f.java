@@ -10,6 +10,7 @@ public class f extends SpriteBatch {
 	}
 
 	public void z(b.a.a.t.m texture, float x, float y) {
+		draw(texture, x, y, 0, 0);
 	}
 
 	public void E(Matrix4 projection) {
