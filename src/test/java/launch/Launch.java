@@ -19,7 +19,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.sun.net.httpserver.HttpsServer;
 
 import org.junit.Test;
@@ -187,8 +189,8 @@ public class Launch {
 	}
 
 	/** The libGDX game that the activity runs, or null for an activity of Android views. */
-	public b.a.a.d game() {
-		return activity instanceof b.a.a.r.a.a_2 ? ((b.a.a.r.a.a_2) activity).getApplicationListener() : null;
+	public ApplicationListener game() {
+		return activity instanceof AndroidApplication ? ((AndroidApplication) activity).getApplicationListener() : null;
 	}
 
 	/** The texts on the screen: those the game drew in its last frame, or the visible views'. */

@@ -3,6 +3,8 @@ package com.badlogic.gdx;
 
 import android.content.res.AssetManager;
 
+import com.badlogic.gdx.files.FileHandle;
+
 public class Files {
 	private final AssetManager assets;
 
@@ -10,11 +12,7 @@ public class Files {
 		this.assets = assets;
 	}
 
-	public b.a.a.s.a_2 internal(String path) {
-		return new b.a.a.s.a_2(assets, path);
-	}
-
-	public b.a.a.s.a_2 b(String path) {
-		return internal(path);
+	public FileHandle internal(String path) {
+		return new FileHandle(assets, path);
 	}
 }

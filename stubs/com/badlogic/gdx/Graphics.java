@@ -21,10 +21,6 @@ public class Graphics {
 		return deltaTime;
 	}
 
-	public float d() {
-		return getDeltaTime();
-	}
-
 	public int getWidth() {
 		return width;
 	}

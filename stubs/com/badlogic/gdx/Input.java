@@ -1,6 +1,4 @@
-// Stand-in for libGDX's Input, under the names the project calls (b() justTouched,
-// d(key, catch) setCatchKey, e(key) isKeyPressed, f()/k() getX/getY, g() isTouched,
-// h() the accelerometer). The Android backend stand-in feeds it the activity's touches, keys
+// Stand-in for libGDX's Input. The Android backend stand-in feeds it the activity's touches, keys
 // and accelerometer readings.
 package com.badlogic.gdx;
 
@@ -10,41 +8,40 @@ import java.util.HashSet;
 import java.util.Set;
 
 public class Input {
+	public static class Keys {
+		public static final int BACK = 4;
+		public static final int LEFT = 21;
+		public static final int RIGHT = 22;
+		public static final int SPACE = 62;
+	}
+
 	private boolean touched, justTouched;
 	private int x, y;
 	private float accelerometer;
 	private final Set<Integer> pressed = new HashSet<>(), caught = new HashSet<>();
-	private b.a.a.l processor;
+	private InputProcessor processor;
 
-	public boolean b() {
+	public boolean justTouched() {
 		return justTouched;
 	}
 
-	public void d(int key, boolean catchKey) {
+	public void setCatchKey(int key, boolean catchKey) {
 		if (catchKey)
 			caught.add(key);
 		else
 			caught.remove(key);
 	}
 
-	public boolean e(int key) {
+	public boolean isKeyPressed(int key) {
 		return pressed.contains(key);
 	}
 
-	public int f() {
-		return getX();
-	}
-
-	public boolean g() {
+	public boolean isTouched() {
 		return touched;
 	}
 
-	public float h() {
+	public float getAccelerometerY() {
 		return accelerometer;
-	}
-
-	public int k() {
-		return getY();
 	}
 
 	public int getX() {
@@ -55,7 +52,7 @@ public class Input {
 		return y;
 	}
 
-	public void setInputProcessor(b.a.a.l processor) {
+	public void setInputProcessor(InputProcessor processor) {
 		this.processor = processor;
 	}
 
@@ -65,7 +62,7 @@ public class Input {
 		if (action == MotionEvent.ACTION_DOWN) {
 			touched = justTouched = true;
 			if (processor != null)
-				processor.a(x, y, 0, 0);
+				processor.touchDown(x, y, 0, 0);
 		} else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
 			touched = false;
 		}
@@ -76,11 +73,11 @@ public class Input {
 		if (down) {
 			pressed.add(key);
 			if (processor != null)
-				processor.f(key);
+				processor.keyDown(key);
 		} else {
 			pressed.remove(key);
 			if (processor != null)
-				processor.d(key);
+				processor.keyUp(key);
 		}
 		return caught.contains(key);
 	}

@@ -1,17 +1,16 @@
-// Stand-in for libGDX's Screen: render and resize under their own names, show (d) and
-// pause, resume, hide (b, c, f) under the names the project implements.
+// Stand-in for libGDX's Screen, with the methods the project implements.
 package com.badlogic.gdx;
 
 public interface Screen {
+	void show();
+
 	void render(float delta);
 
 	void resize(int width, int height);
 
-	void b();
+	void pause();
 
-	void c();
+	void resume();
 
-	void d();
-
-	void f();
+	void hide();
 }

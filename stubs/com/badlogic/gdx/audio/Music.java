@@ -10,6 +10,7 @@ import com.badlogic.gdx.files.FileHandle;
 public class Music {
 	private final String path;
 	private boolean looping, playing;
+	private OnCompletionListener listener;
 
 	public Music(FileHandle file) {
 		path = file.checked();
@@ -22,12 +23,10 @@ public class Music {
 			new Handler(Looper.getMainLooper()).post(() -> {
 				if (playing) {
 					playing = false;
-					completed();
+					if (listener != null)
+						listener.onCompletion(this);
 				}
 			});
-	}
-
-	protected void completed() {
 	}
 
 	public void setLooping(boolean looping) {
@@ -37,7 +36,15 @@ public class Music {
 	public void setVolume(float volume) {
 	}
 
+	public void setOnCompletionListener(OnCompletionListener listener) {
+		this.listener = listener;
+	}
+
 	public void dispose() {
 		playing = false;
+	}
+
+	public interface OnCompletionListener {
+		void onCompletion(Music music);
 	}
 }

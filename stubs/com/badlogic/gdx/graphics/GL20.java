@@ -1,11 +1,12 @@
-// Stand-in for libGDX's GL20 under the names the project calls (k = glClearColor,
-// i0 = glClear): the renderer draws nothing.
+// Stand-in for libGDX's GL20: the renderer draws nothing.
 package com.badlogic.gdx.graphics;
 
 public class GL20 {
-	public void k(float red, float green, float blue, float alpha) {
+	public static final int GL_COLOR_BUFFER_BIT = 0x00004000;
+
+	public void glClearColor(float red, float green, float blue, float alpha) {
 	}
 
-	public void i0(int mask) {
+	public void glClear(int mask) {
 	}
 }

@@ -19,14 +19,7 @@ public class OrthographicCamera {
 	}
 
 	public Vector3 unproject(Vector3 screenCoords) {
-		return screenCoords.set(worldX(screenCoords.x), worldY(screenCoords.y), 0);
-	}
-
-	protected float worldX(float screenX) {
-		return screenX * viewportWidth / Gdx.graphics.getWidth();
-	}
-
-	protected float worldY(float screenY) {
-		return (Gdx.graphics.getHeight() - 1 - screenY) * viewportHeight / Gdx.graphics.getHeight();
+		return screenCoords.set(screenCoords.x * viewportWidth / Gdx.graphics.getWidth(),
+				(Gdx.graphics.getHeight() - 1 - screenCoords.y) * viewportHeight / Gdx.graphics.getHeight(), 0);
 	}
 }

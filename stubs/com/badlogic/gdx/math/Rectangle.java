@@ -1,7 +1,7 @@
-// Stand-in for libGDX's Rectangle; it is also the obfuscated f, so the two meet.
+// Stand-in for libGDX's Rectangle.
 package com.badlogic.gdx.math;
 
-public class Rectangle extends f {
+public class Rectangle {
 	public float x, y, width, height;
 
 	public Rectangle() {
@@ -15,7 +15,11 @@ public class Rectangle extends f {
 	}
 
 	public boolean contains(float x, float y) {
-		return a(x, y);
+		return this.x <= x && x <= this.x + width && this.y <= y && y <= this.y + height;
+	}
+
+	public boolean overlaps(Rectangle r) {
+		return x < r.x + r.width && x + width > r.x && y < r.y + r.height && y + height > r.y;
 	}
 
 	public float getX() {
@@ -32,25 +36,5 @@ public class Rectangle extends f {
 
 	public float getHeight() {
 		return height;
-	}
-
-	@Override
-	public float b() {
-		return height;
-	}
-
-	@Override
-	public float c() {
-		return width;
-	}
-
-	@Override
-	public float d() {
-		return x;
-	}
-
-	@Override
-	public float e() {
-		return y;
 	}
 }

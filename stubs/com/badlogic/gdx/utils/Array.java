@@ -1,5 +1,4 @@
-// Stand-in for libGDX's Array, with the names the project also calls on it (p = shuffle,
-// l = removeIndex).
+// Stand-in for libGDX's Array.
 package com.badlogic.gdx.utils;
 
 import com.badlogic.gdx.math.MathUtils;
@@ -26,13 +25,13 @@ public class Array<T> implements Iterable<T> {
 		resized();
 	}
 
-	public T l(int index) {
+	public T removeIndex(int index) {
 		T value = items.remove(index);
 		resized();
 		return value;
 	}
 
-	public void p() {
+	public void shuffle() {
 		Collections.shuffle(items, MathUtils.random);
 	}
 
@@ -58,7 +57,7 @@ public class Array<T> implements Iterable<T> {
 		};
 	}
 
-	void resized() {
+	private void resized() {
 		size = items.size();
 	}
 

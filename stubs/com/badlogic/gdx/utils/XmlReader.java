@@ -1,5 +1,4 @@
-// Stand-in for libGDX's XmlReader, on the platform's pull parser; an Element also answers to
-// the names the project calls (b = getChildByName, c = getChildrenByName, f = hasChild).
+// Stand-in for libGDX's XmlReader, on the platform's pull parser.
 package com.badlogic.gdx.utils;
 
 import android.util.Xml;
@@ -20,7 +19,7 @@ public class XmlReader {
 			Element root = null;
 			for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
 				if (event == XmlPullParser.START_TAG) {
-					Element element = element(parser.getName());
+					Element element = new Element(parser.getName());
 					if (open.isEmpty())
 						root = element;
 					else
@@ -38,10 +37,6 @@ public class XmlReader {
 		}
 	}
 
-	protected Element element(String name) {
-		return new Element(name);
-	}
-
 	public static class Element {
 		private final String name;
 		private String text = "";
@@ -55,18 +50,18 @@ public class XmlReader {
 			return text.trim();
 		}
 
-		public boolean f(String name) {
-			return b(name) != null;
+		public boolean hasChild(String name) {
+			return getChildByName(name) != null;
 		}
 
-		public Element b(String name) {
+		public Element getChildByName(String name) {
 			for (Element child : children)
 				if (child.name.equals(name))
 					return child;
 			return null;
 		}
 
-		public Array<Element> c(String name) {
+		public Array<Element> getChildrenByName(String name) {
 			Array<Element> found = new Array<>();
 			for (Element child : children)
 				if (child.name.equals(name))

@@ -2,13 +2,16 @@ package com.jalnetor.arcanoid;
 
 import android.os.Bundle;
 
-public class AndroidLauncher extends b.a.a.r.a.a_2 {
+import com.badlogic.gdx.backends.android.AndroidApplication;
+import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
+
+public class AndroidLauncher extends AndroidApplication {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		b.a.a.r.a.c config = new b.a.a.r.a.c();
-		config.n = true;
+		AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
+		config.useWakelock = true;
 		TiltSensor arkanoidGame = new AndroidTiltSensor();
-		C(new GameScreen(arkanoidGame), config);
+		initialize(new GameScreen(arkanoidGame), config);
 	}
 }

@@ -1,5 +1,10 @@
 package com.jalnetor.arcanoid;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.Color;
+
 public class Ball {
 
     public float x;
@@ -11,9 +16,9 @@ public class Ball {
     public BallSize size;
     public BallSpeed speedLevel;
     public boolean waiting;
-    b.a.a.q.b_2 failSound;
+    Sound failSound;
 
-    public static b.a.a.t.b_2 tint;
+    public static Color tint;
 
     private boolean paddleMissed;
     private GameWorld world;
@@ -23,13 +28,13 @@ public class Ball {
         setSpeed(BallSpeed.SLOW);
         setSize(BallSize.LARGE);
         reset();
-        tint = b.a.a.t.b_2.x;
-        failSound = b.a.a.i.c.k(b.a.a.i.e.b("fail.mp3"));
+        tint = Color.YELLOW;
+        failSound = Gdx.audio.newSound(Gdx.files.internal("fail.mp3"));
     }
 
     public void draw(GameScreen screen) {
-        screen.shapeRenderer.D(tint);
-        screen.shapeRenderer.z(x, y, radius );
+        screen.shapeRenderer.setColor(tint);
+        screen.shapeRenderer.circle(x, y, radius );
     }
 
     public void setSize(BallSize size) {
@@ -75,8 +80,8 @@ public class Ball {
     }
 
     public boolean update(float deltaTime) {
-        // launch on space key (62), touch, or once the paddle has moved a few times
-        if(waiting && (b.a.a.i.d.e(62) || b.a.a.i.d.g()
+        // launch on space key, touch, or once the paddle has moved a few times
+        if(waiting && (Gdx.input.isKeyPressed(Keys.SPACE) || Gdx.input.isTouched()
                 || world.paddle.moveCount > 5)) {
             waiting = false;
             dy = dx = speed;
@@ -118,7 +123,7 @@ public class Ball {
             world.lives--;
             if (world.lives > 0) {
                 reset();
-                failSound.h();
+                failSound.play();
             } else {
                 dx = dy = 0;
                 world.gameOver = true;

@@ -1,6 +1,7 @@
 package com.jalnetor.arcanoid;
 
-import b.a.a.t.m;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.Texture;
 
 import java.util.Map;
 import java.util.Random;
@@ -16,11 +17,11 @@ public class Brick {
     public boolean alive;
     public int score;
 
-    private Map<GameWorld.BrickColor, m> textures;
-    private Map<String, b.a.a.q.b_2> sounds;
+    private Map<GameWorld.BrickColor, Texture> textures;
+    private Map<String, Sound> sounds;
     private Random random;
 
-    Brick(float x, float y, float width, int score, int hits, Map<GameWorld.BrickColor, m> textures, Map<String, b.a.a.q.b_2> sounds, Random random) {
+    Brick(float x, float y, float width, int score, int hits, Map<GameWorld.BrickColor, Texture> textures, Map<String, Sound> sounds, Random random) {
         this.x = x;
         this.y = y;
         this.width = width;
@@ -50,13 +51,13 @@ public class Brick {
 
     public void draw(GameScreen screen) {
     	if(alive) {
-            screen.batch.A(textures.get(color), x, y, width, size);
+            screen.batch.draw(textures.get(color), x, y, width, size);
     	}
     }
 
     public void playHitSound() {
         String key;
-        b.a.a.q.b_2 sound;
+        Sound sound;
 
         if(hits == 1 || hits ==2) {
             key = "HIT";
@@ -66,7 +67,7 @@ public class Brick {
             sound = sounds.get(key);
         }
 
-        sound.h();
+        sound.play();
     }
 
 }

@@ -1,46 +1,48 @@
 package com.jalnetor.arcanoid;
 
-public class DebugInputListener implements b.a.a.l {
+import com.badlogic.gdx.InputProcessor;
+
+public class DebugInputListener implements InputProcessor {
 
 	@Override
-	public boolean d(int keycode) {
+	public boolean keyUp(int keycode) {
 		return false;
 	}
 
 	@Override
-	public boolean f(int keycode) {
+	public boolean keyDown(int keycode) {
 		GameScreen.startScreen.lastPauseToggle = String.format("keycode %d", keycode);
 		return false;
 	}
 
 	@Override
-	public boolean e(char character) {
+	public boolean keyTyped(char character) {
 		return false;
 	}
 
 	@Override
-	public boolean a(int screenX, int screenY, int pointer, int button) {
+	public boolean touchDown(int screenX, int screenY, int pointer, int button) {
 		GameScreen.startScreen.lastPauseToggle = "touchDown";
 		return false;
 	}
 
 	@Override
-	public boolean c(int screenX, int screenY, int pointer, int button) {
+	public boolean touchUp(int screenX, int screenY, int pointer, int button) {
 		return false;
 	}
 
 	@Override
-	public boolean h(int screenX, int screenY, int pointer) {
+	public boolean touchDragged(int screenX, int screenY, int pointer) {
 		return false;
 	}
 
 	@Override
-	public boolean b(int screenX, int screenY) {
+	public boolean mouseMoved(int screenX, int screenY) {
 		return false;
 	}
 
 	@Override
-	public boolean g(float amountX, float amountY) {
+	public boolean scrolled(float amountX, float amountY) {
 		return false;
 	}
 }

@@ -1,38 +1,42 @@
 package com.jalnetor.arcanoid;
 
-import com.badlogic.gdx.graphics.glutils.p;
+import com.badlogic.gdx.Game;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 
-public class GameScreen extends b.a.a.h implements b.a.a.d {
+public class GameScreen extends Game {
     public static StartScreen startScreen;
     protected final TiltSensor game;
-    p shapeRenderer;
-    com.badlogic.gdx.graphics.g2d.f batch;
-    com.badlogic.gdx.graphics.g2d.b_2 font;
+    ShapeRenderer shapeRenderer;
+    SpriteBatch batch;
+    BitmapFont font;
 
     public GameScreen(TiltSensor game) {
         this.game = game;
     }
 
     @Override
-    public void f() {
-        shapeRenderer = new p();
-        batch = new com.badlogic.gdx.graphics.g2d.f();
-        font = new com.badlogic.gdx.graphics.g2d.b_2();
+    public void create() {
+        shapeRenderer = new ShapeRenderer();
+        batch = new SpriteBatch();
+        font = new BitmapFont();
         startScreen = new StartScreen(this);
-        b.a.a.i.d.setInputProcessor(new DebugInputListener());
-        d(startScreen);
+        Gdx.input.setInputProcessor(new DebugInputListener());
+        setScreen(startScreen);
     }
 
     @Override
-    public void a() {
-        batch.a();
-        font.a();
-        shapeRenderer.a();
+    public void dispose() {
+        batch.dispose();
+        font.dispose();
+        shapeRenderer.dispose();
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void render() {
+        super.render();
     }
 
     static void sleep(int miliSecond) {

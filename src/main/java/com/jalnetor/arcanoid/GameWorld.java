@@ -1,9 +1,16 @@
 package com.jalnetor.arcanoid;
 
-import b.a.a.o;
-import b.a.a.t.m;
-
-import com.badlogic.gdx.graphics.glutils.p;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector3;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -11,22 +18,22 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Random;
 
-public class GameWorld implements o{
+public class GameWorld implements Screen{
 
     private GameScreen screen;
     Paddle paddle;
     Ball ball;
-    b.a.a.t.j camera;
-    private com.badlogic.gdx.math.h touchPoint;
-    com.badlogic.gdx.math.f touchBounds;
-    private Map<BrickColor, m> textures = new HashMap<BrickColor, m>();
-    private Map<String, b.a.a.q.b_2> sounds = new HashMap<String, b.a.a.q.b_2>();
+    OrthographicCamera camera;
+    private Vector3 touchPoint;
+    Rectangle touchBounds;
+    private Map<BrickColor, Texture> textures = new HashMap<BrickColor, Texture>();
+    private Map<String, Sound> sounds = new HashMap<String, Sound>();
     protected Random random;
     ArrayList<Brick> bricks;
     public int brickRows;
     public int brickCols;
     public int gap;
-    private b.a.a.q.b_2 winSound;
+    private Sound winSound;
     boolean gameOver;
     boolean showStart;
     long lastPauseToggle;
@@ -40,23 +47,23 @@ public class GameWorld implements o{
         this.screen = screen;
         paddle = new Paddle();
         ball = new Ball(this);
-        winSound = b.a.a.i.c.k(b.a.a.i.e.b("win.mp3"));
+        winSound = Gdx.audio.newSound(Gdx.files.internal("win.mp3"));
         random = new Random(System.currentTimeMillis());
-        touchPoint = new com.badlogic.gdx.math.h();
-        touchBounds = new com.badlogic.gdx.math.f(0f, 0f, 64f, 64f);
+        touchPoint = new Vector3();
+        touchBounds = new Rectangle(0f, 0f, 64f, 64f);
 
-        camera = new b.a.a.t.j();
-        camera.c(false, SCR_WIDTH, SCR_HEIGTH);
-        textures.put(BrickColor.RED, new m(b.a.a.i.e.b("redBrick.png")));
-        textures.put(BrickColor.YELLOW, new m(b.a.a.i.e.b("yellowBrick.png")));
-        textures.put(BrickColor.GREEN, new m(b.a.a.i.e.b("greenBrick.png")));
+        camera = new OrthographicCamera();
+        camera.setToOrtho(false, SCR_WIDTH, SCR_HEIGTH);
+        textures.put(BrickColor.RED, new Texture(Gdx.files.internal("redBrick.png")));
+        textures.put(BrickColor.YELLOW, new Texture(Gdx.files.internal("yellowBrick.png")));
+        textures.put(BrickColor.GREEN, new Texture(Gdx.files.internal("greenBrick.png")));
 
-        sounds.put("HIT", b.a.a.i.c.k(b.a.a.i.e.b("hit.mp3")));
-        sounds.put("DESTROY1", b.a.a.i.c.k(b.a.a.i.e.b("destroy1.mp3")));
-        sounds.put("DESTROY2", b.a.a.i.c.k(b.a.a.i.e.b("destroy2.mp3")));
-        sounds.put("DESTROY3", b.a.a.i.c.k(b.a.a.i.e.b("destroy3.mp3")));
-        sounds.put("DESTROY4", b.a.a.i.c.k(b.a.a.i.e.b("destroy4.mp3")));
-        sounds.put("DESTROY5", b.a.a.i.c.k(b.a.a.i.e.b("destroy5.mp3")));
+        sounds.put("HIT", Gdx.audio.newSound(Gdx.files.internal("hit.mp3")));
+        sounds.put("DESTROY1", Gdx.audio.newSound(Gdx.files.internal("destroy1.mp3")));
+        sounds.put("DESTROY2", Gdx.audio.newSound(Gdx.files.internal("destroy2.mp3")));
+        sounds.put("DESTROY3", Gdx.audio.newSound(Gdx.files.internal("destroy3.mp3")));
+        sounds.put("DESTROY4", Gdx.audio.newSound(Gdx.files.internal("destroy4.mp3")));
+        sounds.put("DESTROY5", Gdx.audio.newSound(Gdx.files.internal("destroy5.mp3")));
 
         bricks = new ArrayList<Brick>();
         brickRows = 4;
@@ -77,7 +84,7 @@ public class GameWorld implements o{
 
 
     @Override
-    public void a(float deltaTime) {
+    public void render(float deltaTime) {
         draw();
         update();
     }
@@ -103,13 +110,12 @@ public class GameWorld implements o{
     }
 
     private void draw() {
-        b.a.a.i.f.k(0.2f, 0.2f, 0.2f, 1.f);
-        // clear the colour buffer (GL_COLOR_BUFFER_BIT)
-        b.a.a.i.f.i0(16384);
+        Gdx.gl.glClearColor(0.2f, 0.2f, 0.2f, 1.f);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
-        camera.d();
-        screen.shapeRenderer.E(camera.f);
-        screen.shapeRenderer.k(p.a_2.Filled);
+        camera.update();
+        screen.shapeRenderer.setProjectionMatrix(camera.combined);
+        screen.shapeRenderer.begin(ShapeRenderer.ShapeType.Filled);
         {
 
             // draw ball
@@ -117,10 +123,10 @@ public class GameWorld implements o{
                 ball.draw(screen);
             }
         }
-        screen.shapeRenderer.B();
+        screen.shapeRenderer.end();
 
-        screen.batch.E(camera.f);
-        screen.batch.k();
+        screen.batch.setProjectionMatrix(camera.combined);
+        screen.batch.begin();
         {
             renderScore();
 
@@ -132,7 +138,7 @@ public class GameWorld implements o{
             paddle.draw(screen);
 
         }
-        screen.batch.B();
+        screen.batch.end();
     }
 
     private void renderBricks() {
@@ -148,7 +154,7 @@ public class GameWorld implements o{
 
         if(diff > 200) {
 
-            b.a.a.i.b.d();
+            Gdx.graphics.getDeltaTime();
             lastLogTime = System.currentTimeMillis();
         }
     }
@@ -156,7 +162,7 @@ public class GameWorld implements o{
     private void renderEndMessage() {
         if(gameOver) {
 
-            com.badlogic.gdx.graphics.g2d.d text = new com.badlogic.gdx.graphics.g2d.d();
+            GlyphLayout text = new GlyphLayout();
             String endMessage;
             if (bricks.size() == 0){
                 endMessage = "WELL DONE!";
@@ -164,52 +170,52 @@ public class GameWorld implements o{
             }else {
                 endMessage = "GAME OVER!";
             }
-            text.d(screen.font,endMessage);
-            float w = text.b_4;
-            screen.font.k(screen.batch, endMessage, SCR_WIDTH /2 - w/2, SCR_HEIGTH/2);
+            text.setText(screen.font,endMessage);
+            float w = text.width;
+            screen.font.draw(screen.batch, endMessage, SCR_WIDTH /2 - w/2, SCR_HEIGTH/2);
 
 
-            if(b.a.a.i.d.e(62))
-                screen.d(new StartScreen(screen));
+            if(Gdx.input.isKeyPressed(Keys.SPACE))
+                screen.setScreen(new StartScreen(screen));
         }
     }
 
     private void renderLives() {
-        screen.font.k(screen.batch, "LIVES: " + lives, 720, 470);
+        screen.font.draw(screen.batch, "LIVES: " + lives, 720, 470);
     }
 
     private void renderPauseText() {
         if(gameOver) {
-            screen.font.k(screen.batch, "RESTART", 5, 17);
+            screen.font.draw(screen.batch, "RESTART", 5, 17);
             return;
         }
 
         if(showStart) {
-            screen.font.k(screen.batch, "START", 5, 17);
+            screen.font.draw(screen.batch, "START", 5, 17);
         } else {
-            screen.font.k(screen.batch, "PAUSE", 5, 17);
+            screen.font.draw(screen.batch, "PAUSE", 5, 17);
         }
     }
 
     private void renderScore() {
-        screen.font.k(screen.batch, "SCORE: " + score, 60, 470);
+        screen.font.draw(screen.batch, "SCORE: " + score, 60, 470);
     }
 
     private void update() {
         checkWin();
         if(!gameOver) {
             if(showStart) {
-                if(b.a.a.i.d.g()) {
-                    touchPoint.j(b.a.a.i.d.f(), b.a.a.i.d.k(), 0f);
-                    camera.a(touchPoint);
-                    if(touchBounds.a(touchPoint.b, touchPoint.c)) {
+                if(Gdx.input.isTouched()) {
+                    touchPoint.set(Gdx.input.getX(), Gdx.input.getY(), 0f);
+                    camera.unproject(touchPoint);
+                    if(touchBounds.contains(touchPoint.x, touchPoint.y)) {
                         if(System.currentTimeMillis() - lastPauseToggle > 500) {
                             showStart = false;
                             lastPauseToggle = System.currentTimeMillis();
                         }
                     }
                 }
-                if(b.a.a.i.d.e(62)) {
+                if(Gdx.input.isKeyPressed(Keys.SPACE)) {
                     if(System.currentTimeMillis() - lastPauseToggle > 500) {
                         showStart = false;
                         lastPauseToggle = System.currentTimeMillis();
@@ -217,10 +223,10 @@ public class GameWorld implements o{
 
                 }
             } else {
-                if(b.a.a.i.d.g()) {
-                    touchPoint.j(b.a.a.i.d.f(), b.a.a.i.d.k(), 0f);
-                    camera.a(touchPoint);
-                    if(touchBounds.a(touchPoint.b, touchPoint.c)) {
+                if(Gdx.input.isTouched()) {
+                    touchPoint.set(Gdx.input.getX(), Gdx.input.getY(), 0f);
+                    camera.unproject(touchPoint);
+                    if(touchBounds.contains(touchPoint.x, touchPoint.y)) {
                         if(System.currentTimeMillis() - lastPauseToggle > 500) {
                             showStart = true;
                             lastPauseToggle = System.currentTimeMillis();
@@ -229,7 +235,7 @@ public class GameWorld implements o{
                 }
 
                 if(!ball.waiting && lastPauseToggle > 0) {
-                    if(b.a.a.i.d.e(62)) {
+                    if(Gdx.input.isKeyPressed(Keys.SPACE)) {
                         if(System.currentTimeMillis() - lastPauseToggle > 500) {
                             showStart = true;
                             lastPauseToggle = System.currentTimeMillis();
@@ -237,19 +243,19 @@ public class GameWorld implements o{
                     }
                 }
 
-                if(ball.update(b.a.a.i.b.d())) {
+                if(ball.update(Gdx.graphics.getDeltaTime())) {
                     lastPauseToggle= System.currentTimeMillis();
                 }
                 checkBrickCollisions();
-                paddle.update(b.a.a.i.b.d(), this);
+                paddle.update(Gdx.graphics.getDeltaTime(), this);
             }
         }
         if(gameOver) {
-            if(b.a.a.i.d.g()) {
-                touchPoint.j(b.a.a.i.d.f(), b.a.a.i.d.k(), 0f);
-                camera.a(touchPoint);
-                if(touchBounds.a(touchPoint.b, touchPoint.c)) {
-                    screen.d(new StartScreen(screen));
+            if(Gdx.input.isTouched()) {
+                touchPoint.set(Gdx.input.getX(), Gdx.input.getY(), 0f);
+                camera.unproject(touchPoint);
+                if(touchBounds.contains(touchPoint.x, touchPoint.y)) {
+                    screen.setScreen(new StartScreen(screen));
                 }
             }
         }
@@ -259,7 +265,7 @@ public class GameWorld implements o{
         if(bricks.size() == 0 ) {
             if(!gameOver) {
                 score *= lives;
-                winSound.h();
+                winSound.play();
             }
             gameOver = true;
         }
@@ -397,27 +403,27 @@ public class GameWorld implements o{
     }
 
     @Override
-    public void b() {
+    public void pause() {
 
     }
 
     @Override
-    public void c() {
+    public void resume() {
 
     }
 
     @Override
-    public void d() {
+    public void show() {
 
     }
 
     @Override
-    public void f() {
+    public void hide() {
 
     }
 
     @Override
-    public void e(int width, int height) {
+    public void resize(int width, int height) {
 
     }
 

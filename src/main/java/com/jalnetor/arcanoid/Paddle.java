@@ -1,10 +1,14 @@
 package com.jalnetor.arcanoid;
 
-import b.a.a.t.m;
+import com.badlogic.gdx.Application.ApplicationType;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Texture;
 
 public class Paddle {
 
-	m sprite;
+	Texture sprite;
 	
 	public int width;
 	public int height = 20;
@@ -18,7 +22,7 @@ public class Paddle {
 	
 	
 	Paddle(){
-		b.a.a.t.b_2 tint = b.a.a.t.b_2.E;
+		Color tint = Color.RED;
 		setSize(PaddleSize.LARGE);
 		x = (800 - width) / 2;
 	}
@@ -26,15 +30,15 @@ public class Paddle {
 	private void loadSprite(PaddleSize size){
 		switch(size){
 		case SMALL:
-			sprite = new m(b.a.a.i.e.b("paddle-medium.png"));
+			sprite = new Texture(Gdx.files.internal("paddle-medium.png"));
 			break;
 
 		case MEDIUM:
-			sprite = new m(b.a.a.i.e.b("paddle-medium.png"));
+			sprite = new Texture(Gdx.files.internal("paddle-medium.png"));
 			break;
 
 		case LARGE:
-			sprite = new m(b.a.a.i.e.b("paddle-big.png"));
+			sprite = new Texture(Gdx.files.internal("paddle-big.png"));
 			break;
 			
 		default:
@@ -43,7 +47,7 @@ public class Paddle {
 	}
 	
 	public void draw(GameScreen gameScreen){
-		gameScreen.batch.A(sprite, this.x, this.y, this.width, this.height);
+		gameScreen.batch.draw(sprite, this.x, this.y, this.width, this.height);
 	}
 
 	public void setSize(PaddleSize size){
@@ -74,11 +78,11 @@ public class Paddle {
 
 		// Touch control: move towards the touched half of the screen
 		if (gameWorld.controlMode == ControlMode.TOUCH){
-			if (b.a.a.i.d.g()){
-				if (b.a.a.i.d.f() < 400){
-					x -= speed * b.a.a.i.b.d();
+			if (Gdx.input.isTouched()){
+				if (Gdx.input.getX() < 400){
+					x -= speed * Gdx.graphics.getDeltaTime();
 				}else{
-					x += speed * b.a.a.i.b.d();
+					x += speed * Gdx.graphics.getDeltaTime();
 				}
 			}
 		}
@@ -88,19 +92,18 @@ public class Paddle {
 			ball.reset();
 		}
 
-		// Key codes 21 and 22 are the left and right arrow keys
-		if (b.a.a.i.d.e(21))
-			x -= speed * b.a.a.i.b.d();
-		if (b.a.a.i.d.e(22))
-			x += speed * b.a.a.i.b.d();
+		if (Gdx.input.isKeyPressed(Keys.LEFT))
+			x -= speed * Gdx.graphics.getDeltaTime();
+		if (Gdx.input.isKeyPressed(Keys.RIGHT))
+			x += speed * Gdx.graphics.getDeltaTime();
 
 		if (gameWorld.controlMode == ControlMode.DERBAL){
 			lastDelta = gameWorld.g();
 			x += (int) (lastDelta * 0.9);
 		}
 
-		if (b.a.a.i.a.f() == b.a.a.c.a_2.Android && gameWorld.controlMode == ControlMode.TILT){
-			x += b.a.a.i.d.h() * 3;
+		if (Gdx.app.getType() == ApplicationType.Android && gameWorld.controlMode == ControlMode.TILT){
+			x += Gdx.input.getAccelerometerY() * 3;
 		}
 
 		if (x > 800 - width / 2)

@@ -1,63 +1,67 @@
 package com.jalnetor.arcanoid;
 
-import b.a.a.o;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 
-public class StartScreen implements o {
+public class StartScreen implements Screen {
 
     private GameScreen screen;
-    private b.a.a.t.j camera;
+    private OrthographicCamera camera;
     private boolean spaceHeld;
     String lastPauseToggle = "";
 
     StartScreen(GameScreen screen) {
         this.screen = screen;
-        camera = new b.a.a.t.j();
-        camera.c(false, GameWorld.SCR_WIDTH, GameWorld.SCR_HEIGTH);
-        spaceHeld = b.a.a.i.d.e(62);
+        camera = new OrthographicCamera();
+        camera.setToOrtho(false, GameWorld.SCR_WIDTH, GameWorld.SCR_HEIGTH);
+        spaceHeld = Gdx.input.isKeyPressed(Keys.SPACE);
     }
 
     @Override
-    public void a(float deltaTime) {
-        b.a.a.i.f.k(0.2f, 0.2f, 0.2f, 1.f);
-        b.a.a.i.f.i0(16384);
+    public void render(float deltaTime) {
+        Gdx.gl.glClearColor(0.2f, 0.2f, 0.2f, 1.f);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
-        camera.d();
-        screen.batch.E(camera.f);
-        screen.batch.k();
-        screen.font.k(screen.batch, "TOUCH THE SCREEN OR PRESS SPACE TO START", 250, 260);
-        screen.font.k(screen.batch, lastPauseToggle, 5, 17);
-        screen.batch.B();
+        camera.update();
+        screen.batch.setProjectionMatrix(camera.combined);
+        screen.batch.begin();
+        screen.font.draw(screen.batch, "TOUCH THE SCREEN OR PRESS SPACE TO START", 250, 260);
+        screen.font.draw(screen.batch, lastPauseToggle, 5, 17);
+        screen.batch.end();
 
-        // a new touch or a new press of the space key (62) starts a new game
-        boolean space = b.a.a.i.d.e(62);
-        if(b.a.a.i.d.b() || (space && !spaceHeld)) {
-            screen.d(new GameWorld(screen));
+        // a new touch or a new press of the space key starts a new game
+        boolean space = Gdx.input.isKeyPressed(Keys.SPACE);
+        if(Gdx.input.justTouched() || (space && !spaceHeld)) {
+            screen.setScreen(new GameWorld(screen));
         }
         spaceHeld = space;
     }
 
     @Override
-    public void b() {
+    public void pause() {
 
     }
 
     @Override
-    public void c() {
+    public void resume() {
 
     }
 
     @Override
-    public void d() {
+    public void show() {
 
     }
 
     @Override
-    public void f() {
+    public void hide() {
 
     }
 
     @Override
-    public void e(int width, int height) {
+    public void resize(int width, int height) {
 
     }
 }

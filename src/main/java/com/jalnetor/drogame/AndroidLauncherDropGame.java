@@ -2,16 +2,18 @@ package com.jalnetor.drogame;
 
 import android.os.Bundle;
 
+import com.badlogic.gdx.backends.android.AndroidApplication;
+import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.jalnetor.arcanoid.AndroidTiltSensor;
 import com.jalnetor.arcanoid.TiltSensor;
 
-public class AndroidLauncherDropGame extends b.a.a.r.a.a_2 {
+public class AndroidLauncherDropGame extends AndroidApplication {
 	@Override
 	protected void onCreate (Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		b.a.a.r.a.c config = new b.a.a.r.a.c();
-		config.n = true;
+		AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
+		config.useWakelock = true;
 		TiltSensor game = new AndroidTiltSensor();
-		C(new DropGame(game), config);
+		initialize(new DropGame(game), config);
 	}
 }

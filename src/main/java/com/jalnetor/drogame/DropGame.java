@@ -1,16 +1,15 @@
 package com.jalnetor.drogame;
 
-import b.a.a.h;
-
-import com.badlogic.gdx.graphics.g2d.b_2;
-import com.badlogic.gdx.graphics.g2d.f;
+import com.badlogic.gdx.Game;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.jalnetor.arcanoid.TiltSensor;
 
-public class DropGame extends h {
+public class DropGame extends Game {
 	public boolean infLife = false;
-	public f batch;
+	public SpriteBatch batch;
 	public int score = -1;
-	public b_2 font;
+	public BitmapFont font;
 
 	protected final TiltSensor game;
 
@@ -19,19 +18,19 @@ public class DropGame extends h {
 	}
 
 	@Override
-	public void a() {
-		batch.a();
-		font.a();
+	public void dispose() {
+		batch.dispose();
+		font.dispose();
 	}
 	@Override
-	public void f() {
-		batch = new f();
-		font = new b_2();
+	public void create() {
+		batch = new SpriteBatch();
+		font = new BitmapFont();
 
-		this.d(new DropStartScreen(this));
+		this.setScreen(new DropStartScreen(this));
 	}
 	@Override
-	public void g() {
-		super.g();
+	public void render() {
+		super.render();
 	}
 }

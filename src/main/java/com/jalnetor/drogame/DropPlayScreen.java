@@ -1,29 +1,32 @@
 package com.jalnetor.drogame;
 
-import b.a.a.i;
-import b.a.a.o;
-import b.a.a.t.j;
-import b.a.a.t.m;
-
-import com.badlogic.gdx.math.f;
-import com.badlogic.gdx.math.h;
-import com.badlogic.gdx.utils.a_2;
-import com.badlogic.gdx.utils.r;
-import com.badlogic.gdx.utils.x;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.ScreenUtils;
+import com.badlogic.gdx.utils.TimeUtils;
+import com.jalnetor.fonts.FontManager;
 
 import java.util.Iterator;
 import java.util.Locale;
 
-public class DropPlayScreen implements o {
+public class DropPlayScreen implements Screen {
 
 
     public void disposeAssets() {
-        dropletTexture.a();
-        bucketTexture.a();
-        infLifeOnTexture.a();
-        infLifeOffTexture.a();
-        dropSound.a();
-        rainMusic.a();
+        dropletTexture.dispose();
+        bucketTexture.dispose();
+        infLifeOnTexture.dispose();
+        infLifeOffTexture.dispose();
+        dropSound.dispose();
+        rainMusic.dispose();
     }
 
     int bucketWidth = 128;
@@ -37,162 +40,162 @@ public class DropPlayScreen implements o {
 
     private Locale locale;
 
-    m dropletTexture;
-    m infLifeOnTexture;
-    m infLifeOffTexture;
-    m bucketTexture;
-    b.a.a.q.b_2 dropSound;
-    b.a.a.q.a_2 rainMusic;
+    Texture dropletTexture;
+    Texture infLifeOnTexture;
+    Texture infLifeOffTexture;
+    Texture bucketTexture;
+    Sound dropSound;
+    Music rainMusic;
 
-    f bucketRect, infLifeRect;
+    Rectangle bucketRect, infLifeRect;
 
-    j viewport;
+    OrthographicCamera viewport;
 
-    a_2<f> drops;
+    Array<Rectangle> drops;
 
     long startTime;
 
-    h touchPos;
+    Vector3 touchPos;
 
     final DropGame game;
 
     public DropPlayScreen(DropGame game) {
         this.game = game;
 
-        dropletTexture = new m(i.e.b("droplet.png"));
-        bucketTexture = new m(i.e.b("bucket.png"));
-        infLifeOnTexture = new m(i.e.b("infLifeOn.png"));
-        infLifeOffTexture = new m(i.e.b("infLifeOff.png"));
+        dropletTexture = new Texture(Gdx.files.internal("droplet.png"));
+        bucketTexture = new Texture(Gdx.files.internal("bucket.png"));
+        infLifeOnTexture = new Texture(Gdx.files.internal("infLifeOn.png"));
+        infLifeOffTexture = new Texture(Gdx.files.internal("infLifeOff.png"));
 
         //-----sound loading-----
-        dropSound = i.c.k(i.e.b("drop.wav"));
-        rainMusic =  i.c.s(i.e.b("rain.mp3"));
-        rainMusic.i(true);
+        dropSound = Gdx.audio.newSound(Gdx.files.internal("drop.wav"));
+        rainMusic =  Gdx.audio.newMusic(Gdx.files.internal("rain.mp3"));
+        rainMusic.setLooping(true);
 
 
-        viewport = new j();
-        viewport.c(false, 1600, 900);
+        viewport = new OrthographicCamera();
+        viewport.setToOrtho(false, 1600, 900);
 
 
         //---rectangular areas---
-        bucketRect = new f();
-        bucketRect.b = 800 - bucketWidth / 2;
-        bucketRect.c = 20;
-        bucketRect.d = bucketWidth;
-        bucketRect.e = bucketHeight;
-        infLifeRect = new f();
-        infLifeRect.d = 80;
-        infLifeRect.e = 80;
-        infLifeRect.b = 800 - infLifeRect.d / 2;
-        infLifeRect.c = 900 - infLifeRect.e - 20;
+        bucketRect = new Rectangle();
+        bucketRect.x = 800 - bucketWidth / 2;
+        bucketRect.y = 20;
+        bucketRect.width = bucketWidth;
+        bucketRect.height = bucketHeight;
+        infLifeRect = new Rectangle();
+        infLifeRect.width = 80;
+        infLifeRect.height = 80;
+        infLifeRect.x = 800 - infLifeRect.width / 2;
+        infLifeRect.y = 900 - infLifeRect.height - 20;
 
-        drops = new a_2<f>();
+        drops = new Array<Rectangle>();
         spawnDrop();
-        touchPos = new h();
+        touchPos = new Vector3();
 
 
-        b.b.a.a_2.c().d();
+        FontManager.getInstance().initialize();
         locale = new Locale("ru", "RU");
         tiltScale = 800 / maxTilt;
     }
 
     private void spawnDrop() {
-        f droplet = new f();
-        droplet.b = com.badlogic.gdx.math.b_2.f(0, 1536);
-        droplet.c = 900;
-        droplet.d = 64;
-        droplet.e = 64;
-        drops.a(droplet);
+        Rectangle droplet = new Rectangle();
+        droplet.x = MathUtils.random(0, 1536);
+        droplet.y = 900;
+        droplet.width = 64;
+        droplet.height = 64;
+        drops.add(droplet);
 
-        startTime = x.a();
+        startTime = TimeUtils.nanoTime();
     }
 
     @Override
-    public void a(float delta) {
-        r.a(0, 0, 0.2f, 1);
+    public void render(float delta) {
+        ScreenUtils.clear(0, 0, 0.2f, 1);
 
         //-----viewport section-----
-        viewport.d();
-        game.batch.E(viewport.f);
+        viewport.update();
+        game.batch.setProjectionMatrix(viewport.combined);
 
         //-----picture drawing section-----
 
-        game.batch.k();
+        game.batch.begin();
 
         String counterCaught = String.format("%s: %d","Собрано капель",caught);
         String counterMissed = String.format("%s: %d","Упущено капель",missed);
 
         String printTilt = String.format(":%d:", clampedTilt());
 
-        b.b.a.a_2.c().b(locale).k(game.batch, counterCaught, 5, 875);
-        b.b.a.a_2.c().b(locale).k(game.batch, counterMissed, 1180, 875);
+        FontManager.getInstance().getFont(locale).draw(game.batch, counterCaught, 5, 875);
+        FontManager.getInstance().getFont(locale).draw(game.batch, counterMissed, 1180, 875);
 
-        game.font.k(game.batch, printTilt, 800, 875);
+        game.font.draw(game.batch, printTilt, 800, 875);
 
-        game.batch.A(bucketTexture,bucketRect.b,bucketRect.c,bucketRect.d,bucketRect.e);
+        game.batch.draw(bucketTexture,bucketRect.x,bucketRect.y,bucketRect.width,bucketRect.height);
 
 
-        for (f raindrop : drops) {
-            game.batch.z(dropletTexture, raindrop.b, raindrop.c);
+        for (Rectangle raindrop : drops) {
+            game.batch.draw(dropletTexture, raindrop.x, raindrop.y);
         }
 
         if (game.infLife)
-            game.batch.A(infLifeOnTexture,infLifeRect.b,infLifeRect.c,infLifeRect.d,infLifeRect.e);
+            game.batch.draw(infLifeOnTexture,infLifeRect.x,infLifeRect.y,infLifeRect.width,infLifeRect.height);
         else
-            game.batch.A(infLifeOffTexture,infLifeRect.b,infLifeRect.c,infLifeRect.d,infLifeRect.e);
+            game.batch.draw(infLifeOffTexture,infLifeRect.x,infLifeRect.y,infLifeRect.width,infLifeRect.height);
 
-        game.batch.B();
+        game.batch.end();
         //-----input section-----
 
-        if (i.d.b()) {
+        if (Gdx.input.justTouched()) {
 
-            touchPos.j(i.d.f(), i.d.k(),0);
-            viewport.a(touchPos);
-            if (infLifeRect.a(touchPos.b, touchPos.c))
+            touchPos.set(Gdx.input.getX(), Gdx.input.getY(),0);
+            viewport.unproject(touchPos);
+            if (infLifeRect.contains(touchPos.x, touchPos.y))
                 game.infLife = !game.infLife;
         }
 
 
         tiltOffset = tiltScale * clampedTilt();
-        bucketRect.b = 800 - bucketWidth / 2 + tiltOffset ;
+        bucketRect.x = 800 - bucketWidth / 2 + tiltOffset ;
 
 
-        if (i.d.g()) {
+        if (Gdx.input.isTouched()) {
 
-            touchPos.j(i.d.f(), i.d.k(),0);
+            touchPos.set(Gdx.input.getX(), Gdx.input.getY(),0);
 
-            viewport.a(touchPos);
-            bucketRect.b = touchPos.b - bucketWidth / 2;
+            viewport.unproject(touchPos);
+            bucketRect.x = touchPos.x - bucketWidth / 2;
         }
 
 
         //-----bounding section-----
 
-        if (bucketRect.b < 0) bucketRect.b = 0;
-        if (bucketRect.b > 1600 - bucketWidth) bucketRect.b = 1600 - bucketWidth;
+        if (bucketRect.x < 0) bucketRect.x = 0;
+        if (bucketRect.x > 1600 - bucketWidth) bucketRect.x = 1600 - bucketWidth;
 
         //-----dropping section-----
 
-        if (x.a() - startTime > 1000000000)
+        if (TimeUtils.nanoTime() - startTime > 1000000000)
             spawnDrop();
 
 
-        for(Iterator<f> iter = drops.iterator(); iter.hasNext(); ) {
-            f raindrop = iter.next();
-            raindrop.c -= 200 * i.b.d();
-            if(raindrop.c + bucketWidth < 0) {
+        for(Iterator<Rectangle> iter = drops.iterator(); iter.hasNext(); ) {
+            Rectangle raindrop = iter.next();
+            raindrop.y -= 200 * Gdx.graphics.getDeltaTime();
+            if(raindrop.y + bucketWidth < 0) {
                 iter.remove();
                 missed++;
                 if (!game.infLife)
                     if (missed >= maxMisses) {
                         game.score = caught;
-                        game.d(new DropStartScreen(game));
+                        game.setScreen(new DropStartScreen(game));
                         this.disposeAssets();
                     }
             }
-            if(raindrop.f(bucketRect)) {
+            if(raindrop.overlaps(bucketRect)) {
                 caught++;
-                dropSound.h();
+                dropSound.play();
                 iter.remove();
             }
         }
@@ -214,24 +217,24 @@ public class DropPlayScreen implements o {
     }
 
     @Override
-    public void e(int width, int height) {
+    public void resize(int width, int height) {
     }
 
     @Override
-    public void c() {
+    public void resume() {
     }
 
     @Override
-    public void d() {
-        rainMusic.h();
+    public void show() {
+        rainMusic.play();
     }
 
     @Override
-    public void b() {
+    public void pause() {
     }
 
     @Override
-    public void f() {
+    public void hide() {
 
     }
 }

@@ -1,56 +1,56 @@
 package com.jalnetor.drogame;
 
-import b.a.a.i;
-import b.a.a.o;
-import b.a.a.t.j;
-import b.a.a.t.m;
-
-import com.badlogic.gdx.math.f;
-import com.badlogic.gdx.utils.r;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.utils.ScreenUtils;
+import com.jalnetor.fonts.FontManager;
 
 import java.util.Locale;
 
-public class DropStartScreen implements o {
+public class DropStartScreen implements Screen {
     final DropGame game;
-    j viewport;
+    OrthographicCamera viewport;
 
     private Locale locale;
-    m dropletTexture;
-    m bucketTexture;
+    Texture dropletTexture;
+    Texture bucketTexture;
 
-    f bucketRect;
-    f dropletRect;
+    Rectangle bucketRect;
+    Rectangle dropletRect;
 
     public DropStartScreen(DropGame game) {
 
         this.game = game;
         // Создается viewport - своеобразное окно просмотра нашей сцены
 
-        viewport = new j();
-        viewport.c(false, 1600, 900);
+        viewport = new OrthographicCamera();
+        viewport.setToOrtho(false, 1600, 900);
 
-        b.b.a.a_2.c().d();
+        FontManager.getInstance().initialize();
         locale = new Locale("ru", "RU");
 
-        dropletTexture = new m(i.e.b("droplet.png"));
-        bucketTexture = new m(i.e.b("bucket.png"));
+        dropletTexture = new Texture(Gdx.files.internal("droplet.png"));
+        bucketTexture = new Texture(Gdx.files.internal("bucket.png"));
 
         // Задаются координаты отображаемых объектов
-        bucketRect = new f();
-        dropletRect = new f();
+        bucketRect = new Rectangle();
+        dropletRect = new Rectangle();
 
-        bucketRect.b = 1400;
-        bucketRect.c = 450;
+        bucketRect.x = 1400;
+        bucketRect.y = 450;
 
-        dropletRect.b = 200;
-        dropletRect.c = 450;
+        dropletRect.x = 200;
+        dropletRect.y = 450;
 
         // задаются размеры объектов в пикселях
-        bucketRect.d = 128;
-        bucketRect.e = 128;
+        bucketRect.width = 128;
+        bucketRect.height = 128;
 
-        dropletRect.d = 64;
-        dropletRect.e = 64;
+        dropletRect.width = 64;
+        dropletRect.height = 64;
 
 
     }
@@ -61,49 +61,49 @@ public class DropStartScreen implements o {
     }
 
     @Override
-    public void a(float delta) {
-        r.a(0, 0, 0.2f, 1);
+    public void render(float delta) {
+        ScreenUtils.clear(0, 0, 0.2f, 1);
 
-        viewport.d();
-        game.batch.E(viewport.f);
+        viewport.update();
+        game.batch.setProjectionMatrix(viewport.combined);
 
-        game.batch.k();
+        game.batch.begin();
 
         String finalResult = String.format("Ваш результат: %d капель", game.score);
-        b.b.a.a_2.c().b(locale).k(game.batch, finalResult, 100, 100);
-        b.b.a.a_2.c().b(locale).k(game.batch, "Веселые капельки", 625, 750);
-        b.b.a.a_2.c().b(locale).k(game.batch, "Для старта коснитесь экрана...", 100, 200);
-        game.batch.A(bucketTexture, bucketRect.b, bucketRect.c, bucketRect.d, bucketRect.e);
-        game.batch.A(dropletTexture, dropletRect.b, dropletRect.c, dropletRect.d, dropletRect.e);
-        game.batch.B();
+        FontManager.getInstance().getFont(locale).draw(game.batch, finalResult, 100, 100);
+        FontManager.getInstance().getFont(locale).draw(game.batch, "Веселые капельки", 625, 750);
+        FontManager.getInstance().getFont(locale).draw(game.batch, "Для старта коснитесь экрана...", 100, 200);
+        game.batch.draw(bucketTexture, bucketRect.x, bucketRect.y, bucketRect.width, bucketRect.height);
+        game.batch.draw(dropletTexture, dropletRect.x, dropletRect.y, dropletRect.width, dropletRect.height);
+        game.batch.end();
 
-        if (i.d.g()) {
-            game.d(new DropPlayScreen(game));
+        if (Gdx.input.isTouched()) {
+            game.setScreen(new DropPlayScreen(game));
             onIdle();
-            dropletTexture.a();
-            bucketTexture.a();
+            dropletTexture.dispose();
+            bucketTexture.dispose();
         }
 
     }
 
     @Override
-    public void e(int width, int height) {
+    public void resize(int width, int height) {
     }
 
     @Override
-    public void c() {
+    public void resume() {
     }
 
     @Override
-    public void d() {
+    public void show() {
     }
 
     @Override
-    public void b() {
+    public void pause() {
     }
 
     @Override
-    public void f() {
+    public void hide() {
 
     }
 }

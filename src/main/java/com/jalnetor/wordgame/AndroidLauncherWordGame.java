@@ -2,20 +2,22 @@ package com.jalnetor.wordgame;
 
 import android.os.Bundle;
 
+import com.badlogic.gdx.backends.android.AndroidApplication;
+import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.jalnetor.arcanoid.AndroidTiltSensor;
 import com.jalnetor.arcanoid.TiltSensor;
 
-public class AndroidLauncherWordGame extends b.a.a.r.a.a_2 {
+public class AndroidLauncherWordGame extends AndroidApplication {
 	@Override
 	protected void onCreate (Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
 		getResources();
-		b.a.a.r.a.c cfg = new b.a.a.r.a.c();
+		AndroidApplicationConfiguration cfg = new AndroidApplicationConfiguration();
 		getPackageName();
 
-		cfg.n = true;
+		cfg.useWakelock = true;
 		TiltSensor game = new AndroidTiltSensor();
-		C(new WordGame(game),cfg );
+		initialize(new WordGame(game),cfg );
 	}
 }

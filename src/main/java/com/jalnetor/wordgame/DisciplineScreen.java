@@ -1,27 +1,32 @@
 package com.jalnetor.wordgame;
 
-import b.a.a.o;
-import b.a.a.t.j;
-
-import com.badlogic.gdx.graphics.glutils.p;
-import com.badlogic.gdx.math.f;
-import com.badlogic.gdx.math.h;
-import com.badlogic.gdx.utils.r;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.ScreenUtils;
+import com.jalnetor.fonts.FontFactory;
+import com.jalnetor.fonts.FontManager;
 
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-public class    DisciplineScreen implements o {
+public class    DisciplineScreen implements Screen {
     final WordGame game;
     TaskLoader lesson;
 
-    private Map<String, f> disciplineAreas = new HashMap<>();
+    private Map<String, Rectangle> disciplineAreas = new HashMap<>();
     private Map<String, String> disciplineNames = new HashMap<>();
 
-    j viewport;
+    OrthographicCamera viewport;
     private Locale locale;
-    b.b.a.b_2 titleFont;
+    FontFactory titleFont;
 
     int columns = 3;
     int gap = 50;
@@ -36,7 +41,7 @@ public class    DisciplineScreen implements o {
     float labelX;
     float labelMinY = 50;
     float statusY;
-    h touchPos;
+    Vector3 touchPos;
 
     public void onTaskSolved() {
 
@@ -47,13 +52,13 @@ public class    DisciplineScreen implements o {
 
         this.game = game;
 
-        viewport = new j();
-        viewport.c(false, 1600, 900);
+        viewport = new OrthographicCamera();
+        viewport.setToOrtho(false, 1600, 900);
 
-        b.b.a.a_2.c().d();
+        FontManager.getInstance().initialize();
         locale = new Locale("ru", "RU");
         new Locale("ruBig","RU");
-        titleFont = new b.b.a.b_2(48);
+        titleFont = new FontFactory(48);
 
         cellWidth = (1600 - gap * columns) / columns;
         cellHeight = 225;
@@ -62,32 +67,32 @@ public class    DisciplineScreen implements o {
         double cellGap = gap * 0.5;
         cellX = (int)(cellGap + ((cellWidth + gap) * 0));
 
-        disciplineAreas.put("ru",new f(cellX,startY,cellWidth,cellHeight));
+        disciplineAreas.put("ru",new Rectangle(cellX,startY,cellWidth,cellHeight));
         disciplineNames.put("ru","Русский язык");
 
         cellGap = gap * 0.5;
         cellX = (int)(cellGap + ((cellWidth + gap) * 1));
 
-        disciplineAreas.put("math", new f(cellX, startY,cellWidth,cellHeight));
+        disciplineAreas.put("math", new Rectangle(cellX, startY,cellWidth,cellHeight));
         disciplineNames.put("math", "Математика");
 
         cellGap = gap * 0.5;
         cellX = (int)(cellGap + ((cellWidth + gap) * 2));
 
-        disciplineAreas.put("en", new f(cellX, startY,cellWidth,cellHeight));
+        disciplineAreas.put("en", new Rectangle(cellX, startY,cellWidth,cellHeight));
         disciplineNames.put("en", "Английский язык");
 
-        touchPos = new h();
+        touchPos = new Vector3();
 
         labelX = 700;
 
-        b.a.a.i.d.d(4,false);
+        Gdx.input.setCatchKey(Keys.BACK,false);
     }
 
     private void layoutLessonTasks() {
         int index = 0;
         for (Task t : lesson.getTasks()) {
-            f area = new f(50,700 - index * 120, 1500,80);
+            Rectangle area = new Rectangle(50,700 - index * 120, 1500,80);
             t.setPosition(area);
             index++;
         }
@@ -96,86 +101,86 @@ public class    DisciplineScreen implements o {
     private void loadLesson(String discipline) {
         lesson = new TaskLoader(discipline);
         layoutLessonTasks();
-        b.a.a.i.d.d(4,true);
+        Gdx.input.setCatchKey(Keys.BACK,true);
     }
 
     @Override
-    public void e(int width, int height) {
+    public void resize(int width, int height) {
     }
 
     @Override
-    public void c() {
-
-    }
-
-    @Override
-    public void d() {
+    public void resume() {
 
     }
 
     @Override
-    public void b() {
+    public void show() {
+
+    }
+
+    @Override
+    public void pause() {
 
     }
 
     public void drawAreas()
     {
         if (selected.isEmpty()) {
-            b.a.a.t.b_2 boxColor = b.a.a.t.b_2.K;
-            game.shapes.D(boxColor);
+            Color boxColor = Color.PURPLE;
+            game.shapes.setColor(boxColor);
 
-            for (Map.Entry<String, f> zone : disciplineAreas.entrySet()) {
-                f area = zone.getValue();
-                game.shapes.C(area.d(), area.e(), area.c(), area.b());
+            for (Map.Entry<String, Rectangle> zone : disciplineAreas.entrySet()) {
+                Rectangle area = zone.getValue();
+                game.shapes.rect(area.getX(), area.getY(), area.getWidth(), area.getHeight());
             }
         }
 
         if (lesson != null && lesson.isLoaded()) {
             for (Task t : lesson.getTasks()) {
-                game.shapes.C(t.getPosition().d(), t.getPosition().e(),
-                        t.getPosition().c(),t.getPosition().b());
+                game.shapes.rect(t.getPosition().getX(), t.getPosition().getY(),
+                        t.getPosition().getWidth(),t.getPosition().getHeight());
             }
         }
     }
 
     @Override
-    public void a(float delta) {
-        r.a(0, 0, 0.2f, 1);
+    public void render(float delta) {
+        ScreenUtils.clear(0, 0, 0.2f, 1);
 
         //-----viewport section-----
-        viewport.d();
-        game.batch.E(viewport.f);
-        game.shapes.E(viewport.f);
+        viewport.update();
+        game.batch.setProjectionMatrix(viewport.combined);
+        game.shapes.setProjectionMatrix(viewport.combined);
 
         //-----shape drawing section-----
 
-        game.shapes.k(p.a_2.Filled);
+        game.shapes.begin(ShapeRenderer.ShapeType.Filled);
 
         drawAreas();
 
-        game.shapes.B();
+        game.shapes.end();
 
         if (!selected.isEmpty()) {
-            if (b.a.a.i.d.e(4)) {
+            if (Gdx.input.isKeyPressed(Keys.BACK)) {
                 selected = "";
                 lesson = null;
-                b.a.a.i.d.d(4,false);
+                Gdx.input.setCatchKey(Keys.BACK,false);
             }
         }
 
         //-----input section-----
 
-        if (b.a.a.i.d.g()) {
+        if (Gdx.input.isTouched()) {
 
-            touchPos.j(b.a.a.i.d.f(), b.a.a.i.d.k(),0);
-            viewport.a(touchPos);
+            touchPos.set(Gdx.input.getX(), Gdx.input.getY(),0);
+            viewport.unproject(touchPos);
 
             if (selected.isEmpty()) {
-                for (Map.Entry<String, f> zone : disciplineAreas.entrySet()) {
-                    f area = zone.getValue();
+                for (Map.Entry<String, Rectangle> zone : disciplineAreas.entrySet()) {
+                    Rectangle area = zone.getValue();
                     String key = zone.getKey();
 
-                    if (area.a(touchPos.b, touchPos.c)) {
+                    if (area.contains(touchPos.x, touchPos.y)) {
                         selected = key;
 
                         loadLesson(key); //here starts loading
@@ -185,8 +190,8 @@ public class    DisciplineScreen implements o {
 
             if (lesson != null && lesson.isLoaded()) {
                 for (Task tsk : lesson.getTasks()) {
-                    if (tsk.getPosition().a(touchPos.b, touchPos.c)) {
-                        game.d(new GameScreen(game, tsk.getFile()));
+                    if (tsk.getPosition().contains(touchPos.x, touchPos.y)) {
+                        game.setScreen(new GameScreen(game, tsk.getFile()));
                         onTaskSolved();
                     }
                 }
@@ -195,17 +200,17 @@ public class    DisciplineScreen implements o {
 
         //-----picture drawing section-----
 
-        game.batch.k();
+        game.batch.begin();
 
         if (game.score != -1)
         {
             String result = String.format("Ваш результат: %d очков",game.score);
-            b.b.a.a_2.c().b(locale).k(game.batch,result, 100, 50);
+            FontManager.getInstance().getFont(locale).draw(game.batch,result, 100, 50);
         }
 
 
-        b.b.a.a_2.c().b(locale).C(GameScreen.TEXT_COLOR);
-        titleFont.b(locale).C(GameScreen.TEXT_COLOR);
+        FontManager.getInstance().getFont(locale).setColor(GameScreen.TEXT_COLOR);
+        titleFont.getFont(locale).setColor(GameScreen.TEXT_COLOR);
 
         String topLine;
 
@@ -222,50 +227,50 @@ public class    DisciplineScreen implements o {
 
         statusY = 850;
 
-        titleFont.b(locale).k(game.batch, topLine, labelX, statusY);
-        b.b.a.a_2.c().b(locale).C(GameScreen.WHITE);
+        titleFont.getFont(locale).draw(game.batch, topLine, labelX, statusY);
+        FontManager.getInstance().getFont(locale).setColor(GameScreen.WHITE);
 
-        com.badlogic.gdx.graphics.g2d.d layout = new com.badlogic.gdx.graphics.g2d.d();
+        GlyphLayout layout = new GlyphLayout();
 
         if (selected.isEmpty())
         {
-            b.b.a.a_2.c().b(locale).k(game.batch, "Выберите дисциплину", 100, 100);
+            FontManager.getInstance().getFont(locale).draw(game.batch, "Выберите дисциплину", 100, 100);
 
-            for (Map.Entry<String, f> zone : disciplineAreas.entrySet()) {
-                f area = zone.getValue();
+            for (Map.Entry<String, Rectangle> zone : disciplineAreas.entrySet()) {
+                Rectangle area = zone.getValue();
                 String key = zone.getKey();
 
-                layout.d(b.b.a.a_2.c().b(locale), disciplineNames.get(key));
+                layout.setText(FontManager.getInstance().getFont(locale), disciplineNames.get(key));
 
-                int tw = (int) layout.b_4;
-                int th = (int) layout.c_3;
+                int tw = (int) layout.width;
+                int th = (int) layout.height;
 
-                float sx = area.d() + (area.c() - tw) / 2;
-                float sy = area.e() + (area.b() + th) / 2;
+                float sx = area.getX() + (area.getWidth() - tw) / 2;
+                float sy = area.getY() + (area.getHeight() + th) / 2;
 
-                b.b.a.a_2.c().b(locale).k(game.batch, disciplineNames.get(key), sx, sy);
+                FontManager.getInstance().getFont(locale).draw(game.batch, disciplineNames.get(key), sx, sy);
             }
         }
         else
             //draw the lesson area
             if (!lesson.isLoaded())
             {
-                b.b.a.a_2.c().b(locale).k(game.batch, "Загружаем задания...", 100, 100);
+                FontManager.getInstance().getFont(locale).draw(game.batch, "Загружаем задания...", 100, 100);
             }
             else {
-                layout.d(b.b.a.a_2.c().b(locale), "Привет");
-                int th = (int) layout.c_3;
+                layout.setText(FontManager.getInstance().getFont(locale), "Привет");
+                int th = (int) layout.height;
                 for (Task tsk : lesson.getTasks()) {
-                    b.b.a.a_2.c().b(locale).k(game.batch, tsk.getName(), tsk.getPosition().d() + 10,
-                            tsk.getPosition().e() + (tsk.getPosition().b() + th) / 2);
+                    FontManager.getInstance().getFont(locale).draw(game.batch, tsk.getName(), tsk.getPosition().getX() + 10,
+                            tsk.getPosition().getY() + (tsk.getPosition().getHeight() + th) / 2);
                 }
             }
 
-        game.batch.B();
+        game.batch.end();
     }
 
     @Override
-    public void f() {
+    public void hide() {
 
     }
 }

@@ -1,6 +1,7 @@
 package com.jalnetor.wordgame;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.graphics.Color;
@@ -142,7 +143,7 @@ public class GameScreen implements Screen {
     }
 
     private String getChildText(XmlReader.Element node, String tag) {
-        return node.f(tag) ? node.b(tag).getText() : "";
+        return node.hasChild(tag) ? node.getChildByName(tag).getText() : "";
     }
 
     private void submitLetter(LetterCube letter) {
@@ -157,21 +158,21 @@ public class GameScreen implements Screen {
 
         XmlReader parser = new XmlReader();
         XmlReader.Element root = parser.parse(Gdx.files.internal(path));
-        for (XmlReader.Element setting : root.c("settings")) {
-            levelConfig.setWordFolder(setting.b("documentRoot").getText());
+        for (XmlReader.Element setting : root.getChildrenByName("settings")) {
+            levelConfig.setWordFolder(setting.getChildByName("documentRoot").getText());
 
-            if (setting.f("explanationPreambula")) {
-                XmlReader.Element prebule = setting.b("explanationPreambula");
+            if (setting.hasChild("explanationPreambula")) {
+                XmlReader.Element prebule = setting.getChildByName("explanationPreambula");
                 levelConfig.loadAuxiliary(prebule.getText());
             }
-            levelConfig.onLoad(setting.b("name").getText());
-            levelConfig.setDisciplineName(setting.b("characterSet").getText());
-            for (XmlReader.Element praise : setting.b("praises").c("praise")) {
+            levelConfig.onLoad(setting.getChildByName("name").getText());
+            levelConfig.setDisciplineName(setting.getChildByName("characterSet").getText());
+            for (XmlReader.Element praise : setting.getChildByName("praises").getChildrenByName("praise")) {
                 String file = praise.getText();
                 levelConfig.addSound(file);
             }
         }
-        for (XmlReader.Element exercise : root.c("exercise")) {
+        for (XmlReader.Element exercise : root.getChildrenByName("exercise")) {
             levelConfig.addWord(
                     getChildText(exercise,"question"),
                     getChildText(exercise,"answer"),
@@ -219,7 +220,7 @@ public class GameScreen implements Screen {
         ScreenUtils.clear(0, 0, 0.2f,1);
 		camera.update();
 		game.batch.setProjectionMatrix(camera.combined);
-        if (Gdx.input.e(4)
+        if (Gdx.input.isKeyPressed(Keys.BACK)
         ||gameOver){
 
             finishLevel();
@@ -236,7 +237,7 @@ public class GameScreen implements Screen {
             w.draw();
         }
         game.batch.end();
-        if (Gdx.input.b()) {
+        if (Gdx.input.justTouched()) {
             touchPoint.set(Gdx.input.getX(), Gdx.input.getY(), 0);
             camera.unproject(touchPoint);
             if (board.teachingRect.contains(touchPoint.x, touchPoint.y)) toggleDrag();
@@ -307,17 +308,17 @@ public class GameScreen implements Screen {
     }
 
     @Override
-    public void b() {
+    public void pause() {
 
     }
 
     @Override
-    public void c() {
+    public void resume() {
 
     }
 
     @Override
-    public void d() {
+    public void show() {
         backgroundMusic.setVolume(.05f);
         backgroundMusic.play();
     }
@@ -331,7 +332,7 @@ public class GameScreen implements Screen {
     }
 
     @Override
-    public void f() {
+    public void hide() {
 
     }
 

@@ -1,8 +1,8 @@
 package com.jalnetor.wordgame;
 
-import b.a.a.t.m;
-
-import com.badlogic.gdx.math.f;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.math.Rectangle;
 
 public class LetterCube {
     final WordGame screen;
@@ -11,11 +11,11 @@ public class LetterCube {
 
     protected boolean active = false;
 
-    private f bounds;
+    private Rectangle bounds;
 
-    private m cubeTexture;
-    private m cubeActiveTexture;
-    private m letterTexture;
+    private Texture cubeTexture;
+    private Texture cubeActiveTexture;
+    private Texture letterTexture;
     private String letterKey;
 
     private int slot = 0;
@@ -26,17 +26,17 @@ public class LetterCube {
     public LetterCube(float x, float y, char l, WordGame screen, int size) {
         this.screen = screen;
 
-        this.bounds = new f();
-        bounds.b = x;
-        bounds.c = y;
+        this.bounds = new Rectangle();
+        bounds.x = x;
+        bounds.y = y;
 
         letter = l;
 
-        bounds.d = size;
-        bounds.e = size;
+        bounds.width = size;
+        bounds.height = size;
 
-        cubeTexture = new m(b.a.a.i.e.b("cube.png"));
-        cubeActiveTexture = new m(b.a.a.i.e.b("cubeActive.png"));
+        cubeTexture = new Texture(Gdx.files.internal("cube.png"));
+        cubeActiveTexture = new Texture(Gdx.files.internal("cubeActive.png"));
 
         if (slot == -1)
             slot = 0;
@@ -47,27 +47,27 @@ public class LetterCube {
         height = size;
     }
 
-    public boolean overlaps(f r) {
-        if (bounds.f(r))
+    public boolean overlaps(Rectangle r) {
+        if (bounds.overlaps(r))
             return true;
 
         return false;
     }
 
     public boolean isBelowScreen() {
-        return bounds.c + height < 0;
+        return bounds.y + height < 0;
     }
 
     public void moveDown(float v)
     {
-        bounds.c -= v;
+        bounds.y -= v;
     }
 
     public void dispose()
     {
-        letterTexture.a();
-        cubeTexture.a();
-        cubeActiveTexture.a();
+        letterTexture.dispose();
+        cubeTexture.dispose();
+        cubeActiveTexture.dispose();
     }
 
     public void draw()
@@ -75,11 +75,11 @@ public class LetterCube {
         if (visible)
         {
             if (active)
-                screen.batch.A(cubeActiveTexture, bounds.b, bounds.c, width, height);
+                screen.batch.draw(cubeActiveTexture, bounds.x, bounds.y, width, height);
             else
-                screen.batch.A(cubeTexture, bounds.b, bounds.c, width, height);
+                screen.batch.draw(cubeTexture, bounds.x, bounds.y, width, height);
 
-            screen.batch.A(letterTexture, bounds.b, bounds.c, width, height);
+            screen.batch.draw(letterTexture, bounds.x, bounds.y, width, height);
         }
     }
 
@@ -91,13 +91,13 @@ public class LetterCube {
     public void setLetter(char l)
     {
         if (letterTexture != null)
-            letterTexture.a();
+            letterTexture.dispose();
 
         letterKey = String.format("%c",l);
         letterKey = letterKey.toLowerCase();
-        if (b.a.a.i.e.b(String.format("letters/%s.png",letterKey)).c())
-            letterTexture = new m(b.a.a.i.e.b(String.format("letters/%s.png", letterKey)));
+        if (Gdx.files.internal(String.format("letters/%s.png",letterKey)).exists())
+            letterTexture = new Texture(Gdx.files.internal(String.format("letters/%s.png", letterKey)));
         else
-            letterTexture = new m(b.a.a.i.e.b("letters/empty.png"));
+            letterTexture = new Texture(Gdx.files.internal("letters/empty.png"));
     }
 }

@@ -7,6 +7,8 @@ import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Timer;
+import com.jalnetor.fonts.FontFactory;
+import com.jalnetor.fonts.FontManager;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -20,7 +22,7 @@ public class LevelBoard {
     GameScreen screen;
     String            targetWord;
     String hintText;
-    b.b.a.b_2 largeFont;
+    FontFactory largeFont;
     float hintTextX;
     float hintTextY;
     private boolean showingHint = false;
@@ -32,7 +34,7 @@ public class LevelBoard {
     private int   margin;
     private int   topMargin;
     Locale locale;
-    b.b.a.a_2 fontManager;
+    FontManager fontManager;
     private GlyphLayout  layout;
     private Array<LetterCube> letterTiles;
     private int          letterIndex;   // which tile we're currently on
@@ -107,7 +109,7 @@ private void initLayout() {
     float iconSize = this.bottomHeight * 0.35f;
     brickSize = this.bottomHeight * 0.35f;
 
-    layout.setText(b.b.a.a_2.c().b(locale), "Очков: 999");
+    layout.setText(FontManager.getInstance().getFont(locale), "Очков: 999");
 
     scoreX = margin;
     wordLabelX = margin;
@@ -210,7 +212,7 @@ private void setLevels(Array<WordAudio> _levels)
 {
     levels = _levels;
 
-    levels.p();
+    levels.shuffle();
 
     for (WordAudio level: levels){
         level.load();
@@ -223,7 +225,7 @@ private void setLevels(Array<WordAudio> _levels)
 }
 
 private void showHint() {
-    layout.setText(largeFont.b(locale), hintText);
+    layout.setText(largeFont.getFont(locale), hintText);
     hintTextX = hintRect.getX() + hintRect.getWidth() / 2 - layout.width / 2;
     hintTextY = hintRect.getY() + hintRect.getHeight() / 2 + layout.height / 2;
     showingHint = true;
@@ -250,17 +252,17 @@ private void showHint() {
 
         game.batch.draw(textMode? textOnTexture: textOffTexture, textToggleRect.x, textToggleRect.y, textToggleRect.width, textToggleRect.height);
 
-        fontManager.b(locale).setColor(GameScreen.TEXT_COLOR);
+        fontManager.getFont(locale).setColor(GameScreen.TEXT_COLOR);
 
 
-        fontManager.b(locale).draw(game.batch,wordLabel, wordLabelX, wordLabelY );
-layout.setText(b.b.a.a_2.c().b(locale), scoreLabel);
-fontManager.b(locale).draw(game.batch,scoreLabel, scoreX, scoreY );
+        fontManager.getFont(locale).draw(game.batch,wordLabel, wordLabelX, wordLabelY );
+layout.setText(FontManager.getInstance().getFont(locale), scoreLabel);
+fontManager.getFont(locale).draw(game.batch,scoreLabel, scoreX, scoreY );
 
         if(textMode && showingHint)
         {
-            largeFont.b(locale).setColor(GameScreen.TEXT_COLOR);
-            largeFont.b(locale).draw(game.batch, hintText, hintTextX, hintTextY);
+            largeFont.getFont(locale).setColor(GameScreen.TEXT_COLOR);
+            largeFont.getFont(locale).draw(game.batch, hintText, hintTextX, hintTextY);
         }
 
         // теперь рисуем нижние кирпичи
@@ -310,12 +312,12 @@ fontManager.b(locale).draw(game.batch,scoreLabel, scoreX, scoreY );
         letterTiles = new Array<>();
         this.brickWidth  = this.boardWidth / brickCount;
         this.bricksY = boardHeight  - bottomHeight;
-        fontManager = b.b.a.a_2.c();
-        fontManager.d();
+        fontManager = FontManager.getInstance();
+        fontManager.initialize();
         locale = new Locale("ru", "RU");
 
         layout = new GlyphLayout();
-        largeFont = new b.b.a.b_2(80);
+        largeFont = new FontFactory(80);
         brickTextures = new HashMap<>();
         brickTextures.put(BrickColor.RED,    new Texture(Gdx.files.internal("redBrick.png")));
         brickTextures.put(BrickColor.YELLOW, new Texture(Gdx.files.internal("yellowBrick.png")));
@@ -368,7 +370,7 @@ fontManager.b(locale).draw(game.batch,scoreLabel, scoreX, scoreY );
 
         } // добавляем буквы
 
-        options.p();
+        options.shuffle();
         int idx= random.nextInt(options.size);
         char variant = options.get(idx);
         options.clear();
@@ -411,7 +413,7 @@ targetWord.substring(0, letterIndex + 1).toUpperCase();
                 return;
             }
 
-            fallingBricks.l(topIndex);
+            fallingBricks.removeIndex(topIndex);
             spawnCounter = 0;
 
         }

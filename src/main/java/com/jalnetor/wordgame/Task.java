@@ -1,12 +1,12 @@
 package com.jalnetor.wordgame;
 
-import com.badlogic.gdx.math.f;
+import com.badlogic.gdx.math.Rectangle;
 
 public class Task {
 	
 	private String name;
 	private String file;
-	private f position;
+	private Rectangle position;
 	
 	public String getFile() {
 		
@@ -16,7 +16,7 @@ public class Task {
 		
 		return name;
 	}
-	public f getPosition() {
+	public Rectangle getPosition() {
 		
 		return position;
 	}
@@ -28,7 +28,7 @@ public class Task {
 		
 		this.name = name;
 	}
-	public void setPosition(f position) {
+	public void setPosition(Rectangle position) {
 		
 		this.position = position;
 	}

@@ -1,7 +1,8 @@
 package com.jalnetor.wordgame;
 
-import com.badlogic.gdx.utils.y;
-import com.badlogic.gdx.utils.z;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.utils.Timer;
+import com.badlogic.gdx.utils.XmlReader;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -25,7 +26,7 @@ public class TaskLoader {
 		
 		loadTasks();
 		
-		y.c(new y.a_2() {
+		Timer.schedule(new Timer.Task() {
 			
 			@Override
 			public void run() {
@@ -39,16 +40,16 @@ public class TaskLoader {
 	private boolean loadTasks() {
 		
 		String tasksPath = String.format("XML/%stask.xml",folder);
-		z tasksReader = new z();
+		XmlReader tasksReader = new XmlReader();
 		Task task;
-		z.a_2 xmlHandle;
+		XmlReader.Element xmlHandle;
 		
-		for (Iterator it = tasksReader.n(b.a.a.i.e.b(tasksPath)).c("task").iterator(); it.hasNext();) {
+		for (Iterator it = tasksReader.parse(Gdx.files.internal(tasksPath)).getChildrenByName("task").iterator(); it.hasNext();) {
 			
 			task = new Task();
-			xmlHandle = (z.a_2) it.next();
-			task.setName(xmlHandle.b("name").e());
-			task.setFile(xmlHandle.b("file").e());
+			xmlHandle = (XmlReader.Element) it.next();
+			task.setName(xmlHandle.getChildByName("name").getText());
+			task.setFile(xmlHandle.getChildByName("file").getText());
 			tasks.add(task);
 			
 		}

@@ -1,11 +1,16 @@
 package com.jalnetor.wordgame;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.files.FileHandle;
+
 public class WordAudio {
 
 	private String text;
 	private String fileName;
-	private b.a.a.q.b_2 wordSound;
-	private b.a.a.q.b_2 hintSound;
+	private Sound wordSound;
+	private Sound hintSound;
 	private String soundName;
 	private String hintName;
 	private boolean hintLoaded, wordLoaded;
@@ -36,18 +41,18 @@ public class WordAudio {
 	public void load() {
 		
 		String wordSoundPath = String.format("%s/%s.mp3",bank.getWordFolder(),soundName);
-		b.a.a.s.a_2 fileHd = b.a.a.i.e.b(wordSoundPath);
-		if (fileHd.c() ){
-			wordSound = b.a.a.i.c.k(fileHd);
+		FileHandle fileHd = Gdx.files.internal(wordSoundPath);
+		if (fileHd.exists() ){
+			wordSound = Gdx.audio.newSound(fileHd);
 			wordLoaded = true;
 		} else {
 			wordLoaded = false;
 		}
 		
 		wordSoundPath = String.format("%s/%s.mp3",bank.getWordFolder(),hintName);
-		fileHd = b.a.a.i.e.b(wordSoundPath);
-		if (fileHd.c() ){
-			hintSound = b.a.a.i.c.k(fileHd);
+		fileHd = Gdx.files.internal(wordSoundPath);
+		if (fileHd.exists() ){
+			hintSound = Gdx.audio.newSound(fileHd);
 			hintLoaded = true;
 		} else {
 			hintLoaded = false;
@@ -57,14 +62,14 @@ public class WordAudio {
 	
 	public void playWord() {
 		if (wordLoaded)
-		wordSound.r(1.0f);
+		wordSound.play(1.0f);
 	}
 	
 	public void playAudio() {
 		
 		if (!bank.hasSounds() && !bank.isAuxLoaded()) {
 			if (hintLoaded)
-			hintSound.r(1.0f);
+			hintSound.play(1.0f);
 		} else {
 			playSequence();
 		}
@@ -75,32 +80,32 @@ public class WordAudio {
 	// Chain: random sound (if any), then the auxiliary sound (if loaded), then the hint
 	public void playSequence() {
 		
-		b.a.a.q.a_2.a_3 completeChain = new b.a.a.q.a_2.a_3() {
+		Music.OnCompletionListener completeChain = new Music.OnCompletionListener() {
 			
 			@Override
-			public void a(b.a.a.q.a_2 sound) {
+			public void onCompletion(Music sound) {
 				
 				if (hintLoaded)
-				hintSound.h();
+				hintSound.play();
 					
 			}
 		};
 		
-		b.a.a.q.a_2.a_3 playHint = new b.a.a.q.a_2.a_3() {
+		Music.OnCompletionListener playHint = new Music.OnCompletionListener() {
 			
-			b.a.a.q.a_2 nextSound = bank.getAuxiliarySound();
+			Music nextSound = bank.getAuxiliarySound();
 			
 			@Override
-			public void a(b.a.a.q.a_2 sound) {
+			public void onCompletion(Music sound) {
 				
 				if (bank.isAuxLoaded()) {
 				
-						nextSound.l(completeChain);
-						nextSound.h();
+						nextSound.setOnCompletionListener(completeChain);
+						nextSound.play();
 						
 				} else {
 				
-						completeChain.a(nextSound);
+						completeChain.onCompletion(nextSound);
 				}
 				
 			
@@ -109,13 +114,13 @@ public class WordAudio {
 		
 			if (bank.hasSounds()) {
 							
-				b.a.a.q.a_2 soundsPlayHandle = bank.pickRandomSound();
-				soundsPlayHandle.l(playHint);
-				soundsPlayHandle.h();
+				Music soundsPlayHandle = bank.pickRandomSound();
+				soundsPlayHandle.setOnCompletionListener(playHint);
+				soundsPlayHandle.play();
 				
 			} else {
 							
-				playHint.a(null);
+				playHint.onCompletion(null);
 				
 			}
 		

@@ -1,6 +1,9 @@
 package com.jalnetor.wordgame;
 
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.utils.Array;
 
 import java.util.Random;
 
@@ -10,10 +13,10 @@ public class WordBank {
     private String disciplineName;
 
     private boolean auxLoaded = false;
-    private b.a.a.q.a_2 auxiliarySound;
+    private Music auxiliarySound;
 
-    private a_2<WordAudio> words = new a_2<WordAudio>();
-    private a_2<b.a.a.q.a_2> sounds = new a_2<b.a.a.q.a_2>();
+    private Array<WordAudio> words = new Array<WordAudio>();
+    private Array<Music> sounds = new Array<Music>();
 
     public WordBank()
     {
@@ -23,11 +26,11 @@ public class WordBank {
     public void addSound(String name)
     {
         String path = String.format("words/auxiliary/%s.mp3",name);
-        b.a.a.s.a_2 f = b.a.a.i.e.b(path);
+        FileHandle f = Gdx.files.internal(path);
 
-        if (f.c()) {
-            b.a.a.q.a_2 sound = b.a.a.i.c.s(f);
-            sounds.a(sound);
+        if (f.exists()) {
+            Music sound = Gdx.audio.newMusic(f);
+            sounds.add(sound);
         }
     }
 
@@ -35,7 +38,7 @@ public class WordBank {
     {
         WordAudio w = new WordAudio(word,lettersFile,false,soundFile,auxSound,this);
 
-        words.a(w);
+        words.add(w);
     }
 
     public String getDisciplineName() {
@@ -46,21 +49,21 @@ public class WordBank {
         return wordFolder;
     }
 
-    public b.a.a.q.a_2 getAuxiliarySound() {
+    public Music getAuxiliarySound() {
         return auxiliarySound;
     }
 
-    public b.a.a.q.a_2 pickRandomSound()
+    public Music pickRandomSound()
     {
-        int rnd = random.nextInt(sounds.c);
-        return sounds.h(rnd);
+        int rnd = random.nextInt(sounds.size);
+        return sounds.get(rnd);
     }
 
      public void onLoad(String soundName)
     {
     }
 
-    public a_2<WordAudio> getWords() {
+    public Array<WordAudio> getWords() {
         return words;
     }
 
@@ -70,7 +73,7 @@ public class WordBank {
 
     public boolean hasSounds()
     {
-        return sounds.c > 0;
+        return sounds.size > 0;
     }
 
     public void setDisciplineName(String disciplineName) {
@@ -84,11 +87,11 @@ public class WordBank {
     public void loadAuxiliary(String soundName)
     {
         String path = String.format("words/auxiliary/%s.mp3",soundName);
-        b.a.a.s.a_2 f = b.a.a.i.e.b(path);
+        FileHandle f = Gdx.files.internal(path);
 
-        if (f.c())
+        if (f.exists())
         {
-            auxiliarySound = b.a.a.i.c.s(f);
+            auxiliarySound = Gdx.audio.newMusic(f);
             auxLoaded = true;
         }
     }

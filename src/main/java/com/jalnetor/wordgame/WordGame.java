@@ -1,16 +1,15 @@
 package com.jalnetor.wordgame;
 
-import b.a.a.h;
-
-import com.badlogic.gdx.graphics.g2d.b_2;
-import com.badlogic.gdx.graphics.g2d.f;
-import com.badlogic.gdx.graphics.glutils.p;
+import com.badlogic.gdx.Game;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.jalnetor.arcanoid.TiltSensor;
 
-public class WordGame extends h {
-	public f batch;
-	public b_2 font;
-	p shapes;
+public class WordGame extends Game {
+	public SpriteBatch batch;
+	public BitmapFont font;
+	ShapeRenderer shapes;
 	public int score = -1;
 
 	protected final TiltSensor game;
@@ -20,24 +19,24 @@ public class WordGame extends h {
 	}
 
 	@Override
-	public void a() {
-		batch.a();
-		font.a();
-		shapes.a();
+	public void dispose() {
+		batch.dispose();
+		font.dispose();
+		shapes.dispose();
 	}
 
 	@Override
-	public void f() {
-		batch = new f();
-		shapes = new p();
-		font = new b_2();
+	public void create() {
+		batch = new SpriteBatch();
+		shapes = new ShapeRenderer();
+		font = new BitmapFont();
 
 
-		this.d(new DisciplineScreen(this));
+		this.setScreen(new DisciplineScreen(this));
 	}
 	@Override
-	public void g()
+	public void render()
 	{
-		super.g();
+		super.render();
 	}
 }

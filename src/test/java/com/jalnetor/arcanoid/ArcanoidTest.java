@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.audio.Sound;
+
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -32,7 +35,7 @@ public class ArcanoidTest {
     }
 
     private GameWorld startGame() throws Exception {
-        game.d(new StartScreen(game));
+        game.setScreen(new StartScreen(game));
         app.play("key 62", "wait 100");
         return world();
     }
@@ -49,7 +52,7 @@ public class ArcanoidTest {
         startGame();
         assertEquals(List.of("SCORE: 0", "LIVES: 10", "PAUSE"), app.screen());
 
-        game.d(new StartScreen(game));
+        game.setScreen(new StartScreen(game));
         app.play("touch 400 240", "wait 100");
         assertTrue(game.getScreen() instanceof GameWorld);
     }
@@ -174,10 +177,10 @@ public class ArcanoidTest {
         side.updateColor();
         assertEquals(GameWorld.BrickColor.YELLOW, side.color);
 
-        Map<String, b.a.a.q.b_2> sounds = new HashMap<>();
-        sounds.put("HIT", b.a.a.i.c.k(b.a.a.i.e.b("hit.mp3")));
+        Map<String, Sound> sounds = new HashMap<>();
+        sounds.put("HIT", Gdx.audio.newSound(Gdx.files.internal("hit.mp3")));
         for (int i = 1; i <= 5; i++)
-            sounds.put("DESTROY" + i, b.a.a.i.c.k(b.a.a.i.e.b("destroy" + i + ".mp3")));
+            sounds.put("DESTROY" + i, Gdx.audio.newSound(Gdx.files.internal("destroy" + i + ".mp3")));
         new Brick(0, 0, 10, 1, 2, new HashMap<>(), sounds, new Random()).playHitSound();
         assertTrue(app.printed().endsWith("sound: hit.mp3\n"));
         new Brick(0, 0, 10, 1, 0, new HashMap<>(), sounds, new Random()).playHitSound();

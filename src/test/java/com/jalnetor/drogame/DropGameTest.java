@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.math.f;
+import com.badlogic.gdx.math.Rectangle;
 
 import java.util.List;
 
@@ -42,24 +42,24 @@ public class DropGameTest {
     @Test
     public void dropsFallAndAreCaughtOrMissed() throws Exception {
         DropPlayScreen screen = play();
-        assertEquals(1, screen.drops.c);
+        assertEquals(1, screen.drops.size);
         app.play("wait 1000");
-        assertEquals(2, screen.drops.c);
+        assertEquals(2, screen.drops.size);
 
         app.play("tilt 5");
         app.play("wait 20");
-        assertEquals(800 - 64 + 5 * (800 / 15), screen.bucketRect.b, 0);
+        assertEquals(800 - 64 + 5 * (800 / 15), screen.bucketRect.x, 0);
         app.play("down 100 240", "wait 20");
-        assertEquals(200 - 64, screen.bucketRect.b, 0);
+        assertEquals(200 - 64, screen.bucketRect.x, 0);
         app.play("up", "wait 20");
 
-        screen.drops.a(new f(screen.bucketRect.b, screen.bucketRect.c + 10, 64, 64));
+        screen.drops.add(new Rectangle(screen.bucketRect.x, screen.bucketRect.y + 10, 64, 64));
         app.play("wait 20");
         assertEquals(1, screen.caught);
         assertTrue(app.screen().contains("Собрано капель: 1"));
         assertTrue(app.printed().contains("sound: drop.wav"));
 
-        screen.drops.a(new f(0, -200, 64, 64));
+        screen.drops.add(new Rectangle(0, -200, 64, 64));
         app.play("wait 50");
         assertEquals(1, screen.missed);
         assertTrue(app.screen().contains("Упущено капель: 1"));
@@ -71,7 +71,7 @@ public class DropGameTest {
         app.play("touch 400 40", "wait 20");
         assertTrue(game.infLife);
         screen.missed = 9;
-        screen.drops.a(new f(0, -200, 64, 64));
+        screen.drops.add(new Rectangle(0, -200, 64, 64));
         app.play("wait 20");
         assertEquals(10, screen.missed);
         assertTrue(game.getScreen() == screen);
@@ -79,7 +79,7 @@ public class DropGameTest {
         app.play("touch 400 40", "wait 20");
         assertFalse(game.infLife);
         screen.caught = 3;
-        screen.drops.a(new f(0, -200, 64, 64));
+        screen.drops.add(new Rectangle(0, -200, 64, 64));
         app.play("wait 50");
         assertTrue(game.getScreen() instanceof DropStartScreen);
         assertEquals("Ваш результат: 3 капель", app.screen().get(0));
@@ -91,13 +91,13 @@ public class DropGameTest {
         app.play("tilt 40", "wait 20");
         assertEquals(15, screen.clampedTilt());
         assertTrue(app.screen().contains(":15:"));
-        assertEquals(1600 - 128, screen.bucketRect.b, 0);
+        assertEquals(1600 - 128, screen.bucketRect.x, 0);
         app.play("tilt -40", "wait 20");
         assertEquals(-15, screen.clampedTilt());
-        assertEquals(0, screen.bucketRect.b, 0);
+        assertEquals(0, screen.bucketRect.x, 0);
         app.play("down 0 240", "wait 20");
-        assertEquals(0, screen.bucketRect.b, 0);
+        assertEquals(0, screen.bucketRect.x, 0);
         app.play("down 799 240", "wait 20");
-        assertEquals(1600 - 128, screen.bucketRect.b, 0);
+        assertEquals(1600 - 128, screen.bucketRect.x, 0);
     }
 }

@@ -180,7 +180,7 @@ public class WordGameTest {
             "sound: words/auxiliary/preambula.mp3\nsound: words/ru/kot-hint.mp3\n",
             "sound: words/auxiliary/molodec.mp3\nsound: words/auxiliary/preambula.mp3\nsound: words/ru/kot-hint.mp3\n"};
         for (int i = 0; i < 4; i++) {
-            WordAudio word = bank(i % 2 == 1, i >= 2).getWords().h(0);
+            WordAudio word = bank(i % 2 == 1, i >= 2).getWords().get(0);
             word.load();
             String before = app.printed();
             word.playAudio();

@@ -1,4 +1,5 @@
 // Stand-in for libGDX's BitmapFont: a drawn text joins the frame's texts (Gdx.graphics).
+// BitmapFont() is the engine's built-in 15 pixel font.
 package com.badlogic.gdx.graphics.g2d;
 
 import com.badlogic.gdx.Gdx;
@@ -6,6 +7,10 @@ import com.badlogic.gdx.graphics.Color;
 
 public class BitmapFont {
 	final int size;
+
+	public BitmapFont() {
+		this(15);
+	}
 
 	public BitmapFont(int size) {
 		this.size = size;

@@ -19,6 +19,10 @@ public class SpriteBatch {
 			throw new IllegalStateException("the texture is disposed");
 	}
 
+	public void draw(Texture texture, float x, float y) {
+		draw(texture, x, y, 0, 0);
+	}
+
 	public void dispose() {
 	}
 }

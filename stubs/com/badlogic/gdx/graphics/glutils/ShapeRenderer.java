@@ -21,6 +21,9 @@ public class ShapeRenderer {
 	public void setColor(Color color) {
 	}
 
+	public void circle(float x, float y, float radius) {
+	}
+
 	public void rect(float x, float y, float width, float height) {
 	}
 

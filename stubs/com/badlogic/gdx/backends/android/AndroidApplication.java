@@ -1,9 +1,8 @@
-// Stand-in for libGDX's Android backend (AndroidApplication; C = initialize): an Activity that
-// fills the engine's globals, creates the game, runs its frames on the main looper (about 60 a
+// Stand-in for libGDX's Android backend: an Activity that fills the engine's globals, creates the game, runs its frames on the main looper (about 60 a
 // second, each rendering with the real delta) while resumed, and feeds the game the activity's
 // touches, keys and accelerometer readings. A key that the game caught stays with the game;
 // others go on to Android.
-package b.a.a.r.a;
+package com.badlogic.gdx.backends.android;
 
 import android.app.Activity;
 import android.hardware.Sensor;
@@ -17,8 +16,8 @@ import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
-import b.a.a.i;
-
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Audio;
 import com.badlogic.gdx.Files;
 import com.badlogic.gdx.Gdx;
@@ -26,8 +25,8 @@ import com.badlogic.gdx.Graphics;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.GL20;
 
-public class a_2 extends Activity implements SensorEventListener {
-	private b.a.a.d listener;
+public class AndroidApplication extends Activity implements SensorEventListener {
+	private ApplicationListener listener;
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private long lastFrame;
 	private final Runnable frame = new Runnable() {
@@ -36,26 +35,26 @@ public class a_2 extends Activity implements SensorEventListener {
 			long now = SystemClock.uptimeMillis();
 			Gdx.graphics.startFrame((now - lastFrame) / 1000f);
 			lastFrame = now;
-			listener.g();
+			listener.render();
 			Gdx.graphics.endFrame();
 			Gdx.input.endFrame();
 			handler.postDelayed(this, 16);
 		}
 	};
 
-	public void C(b.a.a.d listener, c config) {
+	public void initialize(ApplicationListener listener, AndroidApplicationConfiguration config) {
 		this.listener = listener;
 		DisplayMetrics metrics = getResources().getDisplayMetrics();
-		i.a = new b.a.a.c();
-		i.b = Gdx.graphics = new Graphics(metrics.widthPixels, metrics.heightPixels);
-		i.c = Gdx.audio = new Audio();
-		i.d = Gdx.input = new Input();
-		i.e = Gdx.files = new Files(getAssets());
-		i.f = new GL20();
-		listener.f();
+		Gdx.app = new Application();
+		Gdx.graphics = new Graphics(metrics.widthPixels, metrics.heightPixels);
+		Gdx.audio = new Audio();
+		Gdx.input = new Input();
+		Gdx.files = new Files(getAssets());
+		Gdx.gl = new GL20();
+		listener.create();
 	}
 
-	public b.a.a.d getApplicationListener() {
+	public ApplicationListener getApplicationListener() {
 		return listener;
 	}
 
