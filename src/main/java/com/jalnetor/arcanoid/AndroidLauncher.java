@@ -11,7 +11,7 @@ public class AndroidLauncher extends AndroidApplication {
 		super.onCreate(savedInstanceState);
 		AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
 		config.useWakelock = true;
-		TiltSensor arkanoidGame = new AndroidTiltSensor();
-		initialize(new GameScreen(arkanoidGame), config);
+		TiltSensor tiltSensor = new AndroidTiltSensor();
+		initialize(new GameScreen(tiltSensor), config);
 	}
 }

@@ -11,7 +11,7 @@ public class DebugInputListener implements InputProcessor {
 
 	@Override
 	public boolean keyDown(int keycode) {
-		GameScreen.startScreen.lastPauseToggle = String.format("keycode %d", keycode);
+		GameScreen.startScreen.lastInput = String.format("keycode %d", keycode);
 		return false;
 	}
 
@@ -22,7 +22,7 @@ public class DebugInputListener implements InputProcessor {
 
 	@Override
 	public boolean touchDown(int screenX, int screenY, int pointer, int button) {
-		GameScreen.startScreen.lastPauseToggle = "touchDown";
+		GameScreen.startScreen.lastInput = "touchDown";
 		return false;
 	}
 

@@ -8,13 +8,13 @@ import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 
 public class GameScreen extends Game {
     public static StartScreen startScreen;
-    protected final TiltSensor game;
+    protected final TiltSensor tiltSensor;
     ShapeRenderer shapeRenderer;
     SpriteBatch batch;
     BitmapFont font;
 
-    public GameScreen(TiltSensor game) {
-        this.game = game;
+    public GameScreen(TiltSensor tiltSensor) {
+        this.tiltSensor = tiltSensor;
     }
 
     @Override

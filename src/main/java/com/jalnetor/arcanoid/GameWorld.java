@@ -429,7 +429,7 @@ public class GameWorld implements Screen{
 
     protected enum  BrickColor{RED, YELLOW, GREEN};
 
-    int g() {
-        return screen.game.getTilt();
+    int getTilt() {
+        return screen.tiltSensor.getTilt();
     }
 }

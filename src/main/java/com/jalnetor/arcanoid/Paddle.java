@@ -98,7 +98,7 @@ public class Paddle {
 			x += speed * Gdx.graphics.getDeltaTime();
 
 		if (gameWorld.controlMode == ControlMode.DERBAL){
-			lastDelta = gameWorld.g();
+			lastDelta = gameWorld.getTilt();
 			x += (int) (lastDelta * 0.9);
 		}
 

@@ -11,7 +11,7 @@ public class StartScreen implements Screen {
     private GameScreen screen;
     private OrthographicCamera camera;
     private boolean spaceHeld;
-    String lastPauseToggle = "";
+    String lastInput = "";
 
     StartScreen(GameScreen screen) {
         this.screen = screen;
@@ -29,7 +29,7 @@ public class StartScreen implements Screen {
         screen.batch.setProjectionMatrix(camera.combined);
         screen.batch.begin();
         screen.font.draw(screen.batch, "TOUCH THE SCREEN OR PRESS SPACE TO START", 250, 260);
-        screen.font.draw(screen.batch, lastPauseToggle, 5, 17);
+        screen.font.draw(screen.batch, lastInput, 5, 17);
         screen.batch.end();
 
         // a new touch or a new press of the space key starts a new game

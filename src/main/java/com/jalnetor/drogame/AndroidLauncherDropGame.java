@@ -13,7 +13,7 @@ public class AndroidLauncherDropGame extends AndroidApplication {
 		super.onCreate(savedInstanceState);
 		AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
 		config.useWakelock = true;
-		TiltSensor game = new AndroidTiltSensor();
-		initialize(new DropGame(game), config);
+		TiltSensor tiltSensor = new AndroidTiltSensor();
+		initialize(new DropGame(tiltSensor), config);
 	}
 }

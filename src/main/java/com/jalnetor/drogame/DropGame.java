@@ -11,10 +11,10 @@ public class DropGame extends Game {
 	public int score = -1;
 	public BitmapFont font;
 
-	protected final TiltSensor game;
+	protected final TiltSensor tiltSensor;
 
-	public DropGame(TiltSensor game) {
-		this.game = game;
+	public DropGame(TiltSensor tiltSensor) {
+		this.tiltSensor = tiltSensor;
 	}
 
 	@Override

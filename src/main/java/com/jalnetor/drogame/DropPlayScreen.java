@@ -204,7 +204,7 @@ public class DropPlayScreen implements Screen {
 
     int clampedTilt()
     {
-        int tilt = game.game.getTilt();
+        int tilt = game.tiltSensor.getTilt();
         if (Math.abs(tilt) > maxTilt)
         {
             if (tilt < 0)

@@ -17,7 +17,7 @@ public class AndroidLauncherWordGame extends AndroidApplication {
 		getPackageName();
 
 		cfg.useWakelock = true;
-		TiltSensor game = new AndroidTiltSensor();
-		initialize(new WordGame(game),cfg );
+		TiltSensor tiltSensor = new AndroidTiltSensor();
+		initialize(new WordGame(tiltSensor),cfg );
 	}
 }

@@ -39,7 +39,7 @@ public class    DisciplineScreen implements Screen {
     String selected = "";
 
     float labelX;
-    float labelMinY = 50;
+    float labelMinX = 50;
     float statusY;
     Vector3 touchPos;
 
@@ -218,7 +218,7 @@ public class    DisciplineScreen implements Screen {
             topLine = "Буквоежка!";
             labelX = 700;
         } else {
-            if (labelX > labelMinY) {
+            if (labelX > labelMinX) {
                 labelX -= 5;
                 topLine = "Буквоежка!";
             } else

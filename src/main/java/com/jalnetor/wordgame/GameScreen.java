@@ -166,7 +166,7 @@ public class GameScreen implements Screen {
                 levelConfig.loadAuxiliary(prebule.getText());
             }
             levelConfig.onLoad(setting.getChildByName("name").getText());
-            levelConfig.setDisciplineName(setting.getChildByName("characterSet").getText());
+            levelConfig.setCharacterSet(setting.getChildByName("characterSet").getText());
             for (XmlReader.Element praise : setting.getChildByName("praises").getChildrenByName("praise")) {
                 String file = praise.getText();
                 levelConfig.addSound(file);
@@ -337,7 +337,7 @@ public class GameScreen implements Screen {
     }
 
     int readTilt() {
-        int xRaw = game.game.getTilt();
+        int xRaw = game.tiltSensor.getTilt();
         if (Math.abs(xRaw) <= maxStep)
             return xRaw;
         

@@ -5,7 +5,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.math.Rectangle;
 
 public class LetterCube {
-    final WordGame screen;
+    final WordGame game;
 
     private boolean visible = true;
 
@@ -23,8 +23,8 @@ public class LetterCube {
     private char letter;
     private int width, height;
 
-    public LetterCube(float x, float y, char l, WordGame screen, int size) {
-        this.screen = screen;
+    public LetterCube(float x, float y, char l, WordGame game, int size) {
+        this.game = game;
 
         this.bounds = new Rectangle();
         bounds.x = x;
@@ -75,11 +75,11 @@ public class LetterCube {
         if (visible)
         {
             if (active)
-                screen.batch.draw(cubeActiveTexture, bounds.x, bounds.y, width, height);
+                game.batch.draw(cubeActiveTexture, bounds.x, bounds.y, width, height);
             else
-                screen.batch.draw(cubeTexture, bounds.x, bounds.y, width, height);
+                game.batch.draw(cubeTexture, bounds.x, bounds.y, width, height);
 
-            screen.batch.draw(letterTexture, bounds.x, bounds.y, width, height);
+            game.batch.draw(letterTexture, bounds.x, bounds.y, width, height);
         }
     }
 

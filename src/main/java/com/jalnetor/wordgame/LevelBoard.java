@@ -181,8 +181,8 @@ private void initBrickColors() {
     private void loadWord()
     {
         hintText = levels.get(levelIndex).getText();
-        targetWord =  levels.get(levelIndex).getFileName();
-        String characterSet  = levels.get(levelIndex).getCategory();
+        targetWord =  levels.get(levelIndex).getAnswer();
+        String characterSet  = levels.get(levelIndex).getCharacterSet();
         createLetterTiles();
         int wordLen = targetWord.length();
         int needed = wordLen * 5;
@@ -337,7 +337,7 @@ fontManager.getFont(locale).draw(game.batch,scoreLabel, scoreX, scoreY );
     }
 
     public char pickRandomLetter() {
-        int take = levels.get(levelIndex).getCategory().length() > 11?5: 2;
+        int take = levels.get(levelIndex).getCharacterSet().length() > 11?5: 2;
         int totalDesired = revealedLetters.size + take;
 
         // Build a fresh list so we have "options" to pick from

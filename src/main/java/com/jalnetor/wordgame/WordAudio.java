@@ -8,7 +8,7 @@ import com.badlogic.gdx.files.FileHandle;
 public class WordAudio {
 
 	private String text;
-	private String fileName;
+	private String answer;
 	private Sound wordSound;
 	private Sound hintSound;
 	private String soundName;
@@ -16,23 +16,23 @@ public class WordAudio {
 	private boolean hintLoaded, wordLoaded;
 	private WordBank bank;
 	
-	public WordAudio(String hText,String fileName, boolean isShort,
+	public WordAudio(String hText,String answer, boolean isShort,
 			String soundFileName, String hintFile,WordBank bank) {
 		
 		super();
 		this.text = hText;
-		this.fileName = fileName;
+		this.answer = answer;
 		this.bank=bank;
 		this.soundName=soundFileName.equals("")?hText:soundFileName;
 		this.hintName=hintFile;
 	}
-	public String getFileName() {
+	public String getAnswer() {
 		
-		return fileName;
+		return answer;
 	}
-	public String getCategory() {
+	public String getCharacterSet() {
 			
-		return bank.getDisciplineName();
+		return bank.getCharacterSet();
 	}
 	public String getText() {
 		

@@ -10,7 +10,7 @@ import java.util.Random;
 public class WordBank {
     private Random random;
     private String wordFolder;
-    private String disciplineName;
+    private String characterSet;
 
     private boolean auxLoaded = false;
     private Music auxiliarySound;
@@ -34,15 +34,15 @@ public class WordBank {
         }
     }
 
-    public void addWord(String word, String lettersFile, String soundFile, String auxSound)
+    public void addWord(String question, String answer, String soundFile, String auxSound)
     {
-        WordAudio w = new WordAudio(word,lettersFile,false,soundFile,auxSound,this);
+        WordAudio w = new WordAudio(question,answer,false,soundFile,auxSound,this);
 
         words.add(w);
     }
 
-    public String getDisciplineName() {
-        return disciplineName;
+    public String getCharacterSet() {
+        return characterSet;
     }
 
     public String getWordFolder() {
@@ -76,8 +76,8 @@ public class WordBank {
         return sounds.size > 0;
     }
 
-    public void setDisciplineName(String disciplineName) {
-        this.disciplineName = disciplineName;
+    public void setCharacterSet(String characterSet) {
+        this.characterSet = characterSet;
     }
 
     public void setWordFolder(String wordFolder) {

@@ -12,10 +12,10 @@ public class WordGame extends Game {
 	ShapeRenderer shapes;
 	public int score = -1;
 
-	protected final TiltSensor game;
+	protected final TiltSensor tiltSensor;
 
-	public WordGame(TiltSensor game) {
-		this.game = game;
+	public WordGame(TiltSensor tiltSensor) {
+		this.tiltSensor = tiltSensor;
 	}
 
 	@Override

@@ -40,7 +40,7 @@ public class targetActivity extends androidx.appcompat.app.AppCompatActivity {
 	private LinearLayout mishensContainer;
 	private LinearLayout imageContainer;
 	protected Thread loadThread;
-	private String tasksJson;
+	private String tasksXml;
 	private String errorMessage;
 	private Handler uiHandler;
 	private int loadStatus;
@@ -206,7 +206,7 @@ public class targetActivity extends androidx.appcompat.app.AppCompatActivity {
 			@Override
 			public void run(){
 				try{
-					tasksJson = downloadText(tasksUrl);
+					tasksXml = downloadText(tasksUrl);
 					loadStatus = 0;
 				} catch (IOException e){
 					loadStatus = 1;
@@ -289,7 +289,7 @@ public class targetActivity extends androidx.appcompat.app.AppCompatActivity {
 
 	private void parseTasks(){
 		taskParser = new ContentParser(statusView);
-		if (taskParser.parse(tasksJson)){
+		if (taskParser.parse(tasksXml)){
 			tasks = taskParser.getBlocks();
 			totalTasks = tasks.size();
 

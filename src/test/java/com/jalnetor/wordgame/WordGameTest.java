@@ -54,7 +54,7 @@ public class WordGameTest {
     private WordBank bank(boolean praise, boolean preamble) {
         WordBank bank = new WordBank();
         bank.setWordFolder("ru");
-        bank.setDisciplineName(RUSSIAN);
+        bank.setCharacterSet(RUSSIAN);
         if (praise)
             bank.addSound("molodec");
         if (preamble)
