@@ -101,8 +101,7 @@ public class Ball {
                 float px = paddle.x;
                 if((refx + rad > px) && (refx - rad < px + paddle.width)) {
                     dy = Math.abs(dy);
-                    Paddle paddle_2 = world.paddle;
-                    dx = (x - (paddle_2.x + paddle_2.width / 2)) * 5 / paddle_2.width * speed;
+                    dx = (x - (paddle.x + paddle.width / 2)) * 5 / paddle.width * speed;
 
                 } else {
                     paddleMissed = true;

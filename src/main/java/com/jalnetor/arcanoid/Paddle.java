@@ -3,7 +3,6 @@ package com.jalnetor.arcanoid;
 import com.badlogic.gdx.Application.ApplicationType;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
-import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 
 public class Paddle {
@@ -12,7 +11,7 @@ public class Paddle {
 	
 	public int width;
 	public int height = 20;
-	public float x = (800 - width) / 2;
+	public float x = (GameWorld.SCR_WIDTH - width) / 2;
 	public float y = 20;
 	public float speed = 400;
 	public int lastDelta = 0;
@@ -22,9 +21,8 @@ public class Paddle {
 	
 	
 	Paddle(){
-		Color tint = Color.RED;
 		setSize(PaddleSize.LARGE);
-		x = (800 - width) / 2;
+		x = (GameWorld.SCR_WIDTH - width) / 2;
 	}
 	
 	private void loadSprite(PaddleSize size){
@@ -106,8 +104,8 @@ public class Paddle {
 			x += Gdx.input.getAccelerometerY() * 3;
 		}
 
-		if (x > 800 - width / 2)
-			x = 800 - width / 2;
+		if (x > GameWorld.SCR_WIDTH - width / 2)
+			x = GameWorld.SCR_WIDTH - width / 2;
 		if (x < 0 - width / 2)
 			x = 0 - width / 2;
 		if (x != lastX)

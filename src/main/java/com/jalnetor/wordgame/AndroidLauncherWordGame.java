@@ -12,9 +12,7 @@ public class AndroidLauncherWordGame extends AndroidApplication {
 	protected void onCreate (Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		getResources();
 		AndroidApplicationConfiguration cfg = new AndroidApplicationConfiguration();
-		getPackageName();
 
 		cfg.useWakelock = true;
 		TiltSensor tiltSensor = new AndroidTiltSensor();

@@ -48,8 +48,6 @@ public class    DisciplineScreen implements Screen {
     }
 
     public DisciplineScreen(WordGame game) {
-        new HashMap<>();
-
         this.game = game;
 
         viewport = new OrthographicCamera();
@@ -57,7 +55,6 @@ public class    DisciplineScreen implements Screen {
 
         FontManager.getInstance().initialize();
         locale = new Locale("ru", "RU");
-        new Locale("ruBig","RU");
         titleFont = new FontFactory(48);
 
         cellWidth = (1600 - gap * columns) / columns;

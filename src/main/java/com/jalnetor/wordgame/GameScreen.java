@@ -36,11 +36,6 @@ public class GameScreen implements Screen {
     public static final Color TEXT_COLOR = new Color(-1047297);
     public static final Color WHITE = new Color(-1);
 
-    static {
-        new Color(-1141025281);
-        new Color(36107263);
-    }
-
     Array<LetterCube> fallingWords;
     final WordGame game;
 
@@ -113,7 +108,6 @@ public class GameScreen implements Screen {
         loadLevel();
         board.startLevel(levelConfig);
 
-        int dropletCols = 800 / maxStep;
         fallingWords = new Array<>();
         spawnWord();
         Timer.schedule(new Timer.Task() {

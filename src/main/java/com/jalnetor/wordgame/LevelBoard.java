@@ -199,7 +199,6 @@ private void initBrickColors() {
                revealedLetters.add(extra);
             }
         }
-        revealedLetters.toString();
     }
     private void resetLetterIndex()
     {
@@ -268,7 +267,7 @@ fontManager.getFont(locale).draw(game.batch,scoreLabel, scoreX, scoreY );
         // теперь рисуем нижние кирпичи
         for (int i = 0; i < brickCount; i++) {
             game.batch.draw(brickTextures.get(brickColors.get(i)),
-                    (float)i * brickWidth,
+                    i * brickWidth,
                     bricksY,
                     brickWidth,
                     brickHeight);
@@ -289,7 +288,7 @@ fontManager.getFont(locale).draw(game.batch,scoreLabel, scoreX, scoreY );
 
     public void drawBackground() {
         game.shapes.setColor(GameScreen.SHAPE_COLOR);
-        game.shapes.rect(0, (float) (900 - bottomHeight), 1600, (float) bottomHeight);
+        game.shapes.rect(0, 900 - bottomHeight, 1600, bottomHeight);
         if(textMode &&showingHint){
             game.shapes.rect(hintRect.getX(), hintRect.getY(), hintRect.getWidth(), hintRect.getHeight());
         }
@@ -382,8 +381,7 @@ fontManager.getFont(locale).draw(game.batch,scoreLabel, scoreX, scoreY );
 
         if (letter.getLetter() == targetWord.charAt(letterIndex)) {
 
-targetWord.substring(0, letterIndex + 1).toUpperCase();
-            letterTiles.get((int)(letterIndex )).setLetter(letter.getLetter());
+            letterTiles.get(letterIndex).setLetter(letter.getLetter());
             score += 1;
 
 

@@ -326,7 +326,7 @@ public class targetActivity extends androidx.appcompat.app.AppCompatActivity {
 			taskIndex++;
 			showCurrentTask();
 		} else {
-			currentRound = (Task) currentTask.getTasks().get(roundIndex);
+			currentRound = currentTask.getTasks().get(roundIndex);
 			questionView.setText(currentRound.getQuestion());
 
 			mishensContainer.removeAllViews();
@@ -428,8 +428,6 @@ public class targetActivity extends androidx.appcompat.app.AppCompatActivity {
 		if (action == MotionEvent.ACTION_DOWN && processing){
 			touchX = (int) ev.getX();
 			touchY = (int) ev.getY();
-			float rawX = ev.getRawX();
-			float rawY = ev.getRawY();
 			touchCount++;
 			onMishenTouched(touchX, touchY);
 		}
