@@ -1,7 +1,7 @@
-// Stand-in for libGDX's Android backend: an Activity that fills the engine's globals, creates the game, runs its frames on the main looper (about 60 a
-// second, each rendering with the real delta) while resumed, and feeds the game the activity's
-// touches, keys and accelerometer readings. A key that the game caught stays with the game;
-// others go on to Android.
+// Stand-in for libGDX's Android backend: an Activity that fills the engine's globals, creates the
+// game, runs its frames on the main looper (about 60 a second, each rendering with the real delta)
+// while resumed, and feeds the game the activity's touches, keys and accelerometer readings. A key
+// that the game caught stays with the game; others go on to Android.
 package com.badlogic.gdx.backends.android;
 
 import android.app.Activity;
